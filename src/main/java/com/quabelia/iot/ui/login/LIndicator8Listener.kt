@@ -1,0 +1,19 @@
+package com.quabelia.iot.ui.login
+
+import android.util.Log
+import com.quabelia.iot.utils.SessionManager
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+
+class LIndicator8Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+        // The template accepts any node type; a missing node is stored as the text "null", not as
+        // null.
+        this.session.lIndicator8 = "${dataSnapshot.value}"
+    }
+
+    override fun onCancelled(error: DatabaseError) {
+        Log.w(activity.tag, "Failed to read value", error.toException())
+    }
+}

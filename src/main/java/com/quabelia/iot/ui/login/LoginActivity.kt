@@ -1,0 +1,298 @@
+package com.quabelia.iot.ui.login
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.quabelia.iot.R
+import com.quabelia.iot.ui.dbcheck.CheckDatabaseActivity
+import com.quabelia.iot.utils.SessionManager
+import com.quabelia.iot.utils.SettingsManager
+import com.google.firebase.database.FirebaseDatabase
+
+class LoginActivity : AppCompatActivity() {
+
+    var pressBtn : Boolean = false
+    lateinit var handler: Handler
+    private val database = FirebaseDatabase.getInstance().reference.child("")
+
+    var dbUserID:       String      =String.toString()
+    var dbPassword:     String      =String.toString()
+    var dbURLFirebase:  String      =String.toString()
+    var dbTokenFirebase:String      =String.toString()
+    var dbVersion:Double?           =this.toString().toDoubleOrNull()
+    var dbSession:      String      =String.toString()
+    var dbSessionUsers: String      =String.toString()
+    var user :  String =String.toString()
+    var pass :  String =String.toString()
+    val tag = "LoginActivity"
+    val appVersion: Double = 1.1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+
+        val sManager = SettingsManager(this)
+        val mUsers = SessionManager(this)
+        val btnGotChecking = database.child("iot-kit-admin").child("features")
+        btnGotChecking.addValueEventListener(featuresListener(sManager,this))
+
+
+        //---Hide Action bar
+        if (supportActionBar != null) supportActionBar!!.hide()
+
+
+        val username            = findViewById<EditText>(R.id.et_login_username)
+        val password            = findViewById<EditText>(R.id.et_login_password)
+        val btnLogin            = findViewById<Button>(R.id.btn_login)
+        val btnGotoRegister     = findViewById<Button>(R.id.btn_goto_register)
+        val btnForgotPassword   = findViewById<TextView>(R.id.btn_forgot_password)
+
+        btnForgotPassword.setOnClickListener {
+            val emailIntent = Intent(Intent.ACTION_SEND)
+            // The intent does not have a URI, so declare the "text/plain" MIME type
+            emailIntent.type = "text/plain"
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Lupa Kata Sandi")
+            emailIntent.putExtra(
+                Intent.EXTRA_TEXT,
+                "Lengkapi Data \nID Pengguna : \n Email : \n No. HP : \n \n Isi sesuai data registrasi untuk pemulihan akun. \n Terimakasih"
+            )
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("admin@support.example"))
+            startActivity(Intent.createChooser(emailIntent, null))
+        }
+
+        btnLogin.setOnClickListener {
+            user                = username.text.toString()
+            pass                = password.text.toString()
+            val loginID         =database.child("iot-kit-user").child("$user").child("id")
+            val loginPassword   =database.child("iot-kit-user").child("$user").child("password")
+            val loginURLFirebase=database.child("iot-kit-user").child("$user").child("firebase-url")
+            val loginTokenFirebase=database.child("iot-kit-user").child("$user").child("firebase-token")
+            val loginVersion    =database.child("iot-kit-admin").child("version")
+            val loginSessionUser=database.child("iot-kit-user").child("$user").child("session")
+            val loginSession    =database.child("iot-kit-admin").child("login-access")
+
+            loginVersion.addValueEventListener(upgradeListener(this,sManager))
+            loginID.addValueEventListener(userIdListener(this))
+            loginURLFirebase.addValueEventListener(firebaseUrlListener(this))
+            loginTokenFirebase.addValueEventListener(firebaseTokenListener(this))
+            loginSessionUser.addValueEventListener(sessionListener(this))
+            loginSession.addValueEventListener(loginAccessListener(this))
+            loginPassword.addValueEventListener(passwordListener(this,mUsers))
+
+        }
+
+        btnGotoRegister.setOnClickListener{
+            val intent=Intent(applicationContext,CheckDatabaseActivity::class.java)
+            startActivity(intent)
+        }
+    }
+
+    fun readPref(){
+        val pref = SessionManager(this)
+
+        //---Gauge1
+        val labelG01    = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("label")
+        labelG01.addValueEventListener(prefListener1(pref,this))
+        val labelMaxG01 = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("max")
+        labelMaxG01.addValueEventListener(prefListener2(pref,this))
+        val unitG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("unit")
+        unitG01.addValueEventListener(prefListener3(pref,this))
+        val visibilityG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("visibility")
+        visibilityG01.addValueEventListener(prefListener4(pref,this))
+
+        //---Gauge2
+        val labelG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("label")
+        labelG02.addValueEventListener(prefListener5(pref,this))
+        val labelMaxG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("max")
+        labelMaxG02.addValueEventListener(prefListener6(pref,this))
+        val unitG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("unit")
+        unitG02.addValueEventListener(prefListener7(pref,this))
+        val visibilityG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("visibility")
+        visibilityG02.addValueEventListener(prefListener8(pref,this))
+
+        //---Horizontal Level 1
+        val labelHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("label")
+        labelHLevel01.addValueEventListener(prefListener9(pref,this))
+        val labelMaxHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("max")
+        labelMaxHLevel01.addValueEventListener(prefListener10(pref,this))
+        val unitHLevel01      = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("unit")
+        unitHLevel01.addValueEventListener(prefListener11(pref,this))
+        val visibilityHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("visibility")
+        visibilityHLevel01.addValueEventListener(prefListener12(pref,this))
+
+        //---Horizontal Level 2
+        val labelHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("label")
+        labelHLevel02.addValueEventListener(prefListener13(pref,this))
+        val labelMaxHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("max")
+        labelMaxHLevel02.addValueEventListener(prefListener14(pref,this))
+        val unitHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("unit")
+        unitHLevel02.addValueEventListener(prefListener15(pref,this))
+        val visibilityHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("visibility")
+        visibilityHLevel02.addValueEventListener(prefListener16(pref,this))
+
+        //---Indicator1
+        val labelIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("label")
+        labelIndicator01.addValueEventListener(prefListener17(pref,this))
+        val visibilityIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("visibility")
+        visibilityIndicator01.addValueEventListener(prefListener18(pref,this))
+
+        //---Indicator2
+        val labelIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("label")
+        labelIndicator02.addValueEventListener(prefListener19(pref,this))
+        val visibilityIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("visibility")
+        visibilityIndicator02.addValueEventListener(prefListener20(pref,this))
+
+        //---Indicator3
+        val labelIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("label")
+        labelIndicator03.addValueEventListener(prefListener21(pref,this))
+        val visibilityIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("visibility")
+        visibilityIndicator03.addValueEventListener(prefListener22(pref,this))
+
+        //---Indicator4
+        val labelIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("label")
+        labelIndicator04.addValueEventListener(prefListener23(pref,this))
+        val visibilityIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("visibility")
+        visibilityIndicator04.addValueEventListener(prefListener24(pref,this))
+
+        //---Indicator5
+        val labelIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("label")
+        labelIndicator05.addValueEventListener(prefListener25(pref,this))
+        val visibilityIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("visibility")
+        visibilityIndicator05.addValueEventListener(prefListener26(pref,this))
+
+        //---Indicator6
+        val labelIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("label")
+        labelIndicator06.addValueEventListener(prefListener27(pref,this))
+        val visibilityIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("visibility")
+        visibilityIndicator06.addValueEventListener(prefListener28(pref,this))
+
+        //---Indicator7
+        val labelIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("label")
+        labelIndicator07.addValueEventListener(prefListener29(pref,this))
+        val visibilityIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("visibility")
+        visibilityIndicator07.addValueEventListener(prefListener30(pref,this))
+
+        //---Indicator08
+        val labelIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("label")
+        labelIndicator08.addValueEventListener(prefListener31(pref,this))
+        val visibilityIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("visibility")
+        visibilityIndicator08.addValueEventListener(prefListener32(pref,this))
+
+        //---Switch1
+        val labelSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("label")
+        labelSwitch01.addValueEventListener(prefListener33(pref,this))
+        val visibilitySwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("visibility")
+        visibilitySwitch01.addValueEventListener(prefListener34(pref,this))
+        val stateSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("state")
+        stateSwitch01.addValueEventListener(prefListener35(pref,this))
+
+        //---Switch2
+        val labelSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("label")
+        labelSwitch02.addValueEventListener(prefListener36(pref,this))
+        val visibilitySwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("visibility")
+        visibilitySwitch02.addValueEventListener(prefListener37(pref,this))
+        val stateSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("state")
+        stateSwitch02.addValueEventListener(prefListener38(pref,this))
+
+        //---Switch3
+        val labelSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("label")
+        labelSwitch03.addValueEventListener(prefListener39(pref,this))
+        val visibilitySwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("visibility")
+        visibilitySwitch03.addValueEventListener(prefListener40(pref,this))
+        val stateSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("state")
+        stateSwitch03.addValueEventListener(prefListener41(pref,this))
+
+        //---Switch4
+        val labelSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("label")
+        labelSwitch04.addValueEventListener(prefListener42(pref,this))
+        val visibilitySwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("visibility")
+        visibilitySwitch04.addValueEventListener(prefListener43(pref,this))
+        val stateSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("state")
+        stateSwitch04.addValueEventListener(prefListener44(pref,this))
+
+        //---Switch5
+        val labelSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("label")
+        labelSwitch05.addValueEventListener(prefListener45(pref,this))
+        val visibilitySwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("visibility")
+        visibilitySwitch05.addValueEventListener(prefListener46(pref,this))
+        val stateSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("state")
+        stateSwitch05.addValueEventListener(prefListener47(pref,this))
+
+        //---Switch6
+        val labelSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("label")
+        labelSwitch06.addValueEventListener(prefListener48(pref,this))
+        val visibilitySwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("visibility")
+        visibilitySwitch06.addValueEventListener(prefListener49(pref,this))
+        val stateSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("state")
+        stateSwitch06.addValueEventListener(prefListener50(pref,this))
+
+        //---Switch7
+        val labelSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("label")
+        labelSwitch07.addValueEventListener(prefListener51(pref,this))
+        val visibilitySwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("visibility")
+        visibilitySwitch07.addValueEventListener(prefListener52(pref,this))
+        val stateSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("state")
+        stateSwitch07.addValueEventListener(prefListener53(pref,this))
+
+        //---Switch8
+        val labelSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("label")
+        labelSwitch08.addValueEventListener(prefListener54(pref,this))
+        val visibilitySwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("visibility")
+        visibilitySwitch08.addValueEventListener(prefListener55(pref,this))
+        val stateSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("state")
+        stateSwitch08.addValueEventListener(prefListener56(pref,this))
+
+    }
+
+    fun appUpgrade(){
+        val dialog = Dialog(this)
+        val btnUrlUpdate = database.child("iot-kit-admin").child("url-update")
+
+        val pref = SettingsManager(this)
+        // Include dialog_update.xml layout
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_update)
+        dialog.setCancelable(true)
+        val lp = WindowManager.LayoutParams()
+        lp.copyFrom(dialog.window!!.attributes)
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT
+
+
+        val tvVersion = dialog.findViewById<TextView>(R.id.tv_version)
+        val tvFeature = dialog.findViewById<TextView>(R.id.tv_feature)
+        val btnUpdate = dialog.findViewById<Button>(R.id.btn_update)
+
+        btnUrlUpdate.addValueEventListener(appUpgradeListener(pref,this))
+
+        btnUpdate.setOnClickListener{
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data= Uri.parse(pref.mURLUpdate)
+            startActivity(intent)
+        }
+        tvVersion.text=pref.mVersion
+        tvFeature.text=pref.mFeatures
+        //Show dialog
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.show()
+        //---Setting layout params of dialog
+        dialog.window!!.attributes = lp
+
+    }
+
+    override fun onBackPressed() {
+        finishAffinity()
+        finish()
+    }
+
+}

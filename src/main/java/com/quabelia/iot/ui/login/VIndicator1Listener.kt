@@ -1,0 +1,18 @@
+package com.quabelia.iot.ui.login
+
+import android.util.Log
+import com.quabelia.iot.utils.SessionManager
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+
+class VIndicator1Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+        // The node must hold a boolean; null from a missing node, or any other type, makes this
+        // cast throw.
+        this.session.vIndicator1 = dataSnapshot.value as Boolean
+    }
+    override fun onCancelled(error: DatabaseError) {
+        Log.w(activity.tag, "Failed to read value", error.toException())
+    }
+}

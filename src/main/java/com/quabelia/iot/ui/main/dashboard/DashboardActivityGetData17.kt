@@ -1,0 +1,27 @@
+package com.quabelia.iot.ui.main.dashboard
+
+import android.util.Log
+import android.widget.TextView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+
+class DashboardActivityGetData17(
+    private val mTVDataIndicator4: TextView,
+    private val tag: String
+) : ValueEventListener {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+        // This method is called once with the initial value and again
+        // whenever data at this location is updated.
+        val value = "${dataSnapshot.value}"
+        // Numbers, strings and nested data all show as plain text; an absent value shows "null".
+        mTVDataIndicator4.text = value
+
+    }
+
+    override fun onCancelled(error: DatabaseError) {
+        // Getting value failed, log a message
+        Log.w(tag, "Failed to read value", error.toException())
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.quabelia.iot.ui.main.dashboard
+
+import android.view.View
+import android.widget.TextView
+import com.quabelia.iot.utils.SessionManager
+import com.google.firebase.database.DatabaseReference
+
+/**
+ * Long-click listener that passes the view, both text views and all three database references on
+ * to DashboardActivity.handleLongClick.
+ */
+class DashboardActivityLongClickListener (
+    private val activity: DashboardActivity,
+    private val sessionManager: SessionManager,
+    private val textView: TextView,
+    private val textView2: TextView,
+    private val reference: DatabaseReference,
+    private val reference2: DatabaseReference,
+    private val reference3: DatabaseReference
+) : View.OnLongClickListener {
+     override fun onLongClick(view: View): Boolean {
+         // The Boolean from handleLongClick is returned unchanged; true marks the long click as
+         // consumed.
+         return activity.handleLongClick(sessionManager, textView, textView2, reference, reference2, reference3, view)
+     }
+ }
