@@ -29,12 +29,12 @@ class SessionManager(context: Context) {
     /**
      * Returns false until setLogin has run once, and null only when no preferences were obtained.
      */
-    fun getLogin(): Boolean? {
+    var login: Boolean? get() {
         return pref?.getBoolean(isLogin, false)
     }
 
     // Always stores true; the argument is not used
-    fun setLogin(mLogin: Boolean?){
+    set(mLogin) {
         // Within this class the flag only goes back to false through logOut.
         editor?.putBoolean(isLogin, true)
         editor?.commit()
@@ -46,12 +46,12 @@ class SessionManager(context: Context) {
      */
     var isLogin = "isLogin"
 
-    fun getMID(): String?{
+    var mID: String? get() {
         // An unset id reads back as "CCS-IoT", the same text as PREF_NAME.
         return pref?.getString(idFirebase, "CCS-IoT")
     }
 
-    fun setMID(mMID: String?) {
+    set(mMID) {
         // Storing null removes the key, so the next getMID returns the default again.
         editor?.putString(idFirebase, mMID)
         editor?.commit()
@@ -127,21 +127,21 @@ class SessionManager(context: Context) {
     private var userFirebaseURL = "firebase_url" // User Firebase URL
     private var userFirebaseToken = "firebase_token" // User Firebase Token
 
-    fun getMUserFirebaseURL(): String? {
+    var mUserFirebaseURL: String? get() {
         // Returns an empty string when no URL has been stored, including after logOut.
         return pref?.getString(userFirebaseURL, "")
     }
 
-    fun setMUserFirebaseURL(mUserFirebaseURL: String?) {
+    set(mUserFirebaseURL) {
         editor?.putString(userFirebaseURL, mUserFirebaseURL)
         editor?.commit()
     }
 
-    fun getMUserFirebaseToken(): String? {
+    var mUserFirebaseToken: String? get() {
         return pref?.getString(userFirebaseToken, "")
     }
 
-    fun setMUserFirebaseToken(mUserFirebaseToken: String?) {
+    set(mUserFirebaseToken) {
         editor?.putString(userFirebaseToken, mUserFirebaseToken)
         editor?.commit()
     }
@@ -150,513 +150,513 @@ class SessionManager(context: Context) {
      * Labels fall back to a built-in name per widget when unset. Storing null removes the label
      * and restores that name.
      */
-    fun getLGauge1(): String? {
+    var lGauge1: String? get() {
         return pref?.getString(labelGauge1, "Gauge 1")
     }
 
-    fun setLGauge1(mLGauge1: String?) {
+    set(mLGauge1) {
         editor?.putString(labelGauge1, mLGauge1)
         editor?.commit()
     }
 
-    fun getMxGauge1(): Int? {
+    var mxGauge1: Int? get() {
         // 1023 is returned until a maximum is stored. The same default applies to both gauges and
         // both horizontal levels.
         return pref?.getInt(maxGauge1, 1023)
     }
 
-    fun setMxGauge1(mmxGauge1: Int?) {
+    set(mmxGauge1) {
         // A null maximum throws NullPointerException here, before anything is written. The Boolean
         // setters below fail the same way on null.
         editor?.putInt(maxGauge1, mmxGauge1!!)
         editor?.commit()
     }
 
-    fun getUGauge1(): String? {
+    var uGauge1: String? get() {
         return pref?.getString(unitGauge1, "%")
     }
 
-    fun setUGauge1(mUGauge1: String?) {
+    set(mUGauge1) {
         editor?.putString(unitGauge1, mUGauge1)
         editor?.commit()
     }
 
-    fun getLGauge2(): String? {
+    var lGauge2: String? get() {
         return pref?.getString(labelGauge2, "Gauge 2")
     }
 
-    fun setLGauge2(mLGauge2: String?) {
+    set(mLGauge2) {
         editor?.putString(labelGauge2, mLGauge2)
         editor?.commit()
     }
 
-    fun getMxGauge2(): Int? {
+    var mxGauge2: Int? get() {
         return pref?.getInt(maxGauge2, 1023)
     }
 
-    fun setMxGauge2(mmxGauge2: Int?) {
+    set(mmxGauge2) {
         editor?.putInt(maxGauge2, mmxGauge2!!)
         editor?.commit()
     }
 
-    fun getUGauge2(): String? {
+    var uGauge2: String? get() {
         return pref?.getString(unitGauge2, "%")
     }
 
-    fun setUGauge2(mUGauge2: String?) {
+    set(mUGauge2) {
         editor?.putString(unitGauge2, mUGauge2)
         editor?.commit()
     }
 
-    fun getLHLevel1(): String? {
+    var lHLevel1: String? get() {
         return pref?.getString(labelHLevel1, "Horizontal Level 1")
     }
 
-    fun setLHLevel1(mLHLevel1: String?) {
+    set(mLHLevel1) {
         editor?.putString(labelHLevel1, mLHLevel1)
         editor?.commit()
     }
 
-    fun getMxHLevel1(): Int? {
+    var mxHLevel1: Int? get() {
         return pref?.getInt(maxHLevel1, 1023)
     }
 
-    fun setMxHLevel1(mxHLevel1: Int?) {
+    set(mxHLevel1) {
         editor?.putInt(maxHLevel1, mxHLevel1!!)
         editor?.commit()
     }
 
-    fun getUHLevel1(): String? {
+    var uHLevel1: String? get() {
         return pref?.getString(unitHLevel1, "%")
     }
 
-    fun setUHLevel1(mUHLevel1: String?) {
+    set(mUHLevel1) {
         editor?.putString(unitHLevel1, mUHLevel1)
         editor?.commit()
     }
 
-    fun getLHLevel2(): String? {
+    var lHLevel2: String? get() {
         return pref?.getString(labelHLevel2, "Horizontal Level 2")
     }
 
-    fun setLHLevel2(mLHLevel2: String?) {
+    set(mLHLevel2) {
         editor?.putString(labelHLevel2, mLHLevel2)
         editor?.commit()
     }
 
-    fun getMxHLevel2(): Int? {
+    var mxHLevel2: Int? get() {
         return pref?.getInt(maxHLevel2, 1023)
     }
 
-    fun setMxHLevel2(mxHLevel2: Int?) {
+    set(mxHLevel2) {
         editor?.putInt(maxHLevel2, mxHLevel2!!)
         editor?.commit()
     }
 
-    fun getUHLevel2(): String? {
+    var uHLevel2: String? get() {
         return pref?.getString(unitHLevel2, "%")
     }
 
-    fun setUHLevel2(mUHLevel2: String?) {
+    set(mUHLevel2) {
         editor?.putString(unitHLevel2, mUHLevel2)
         editor?.commit()
     }
 
-    fun getLIndicator1(): String? {
+    var lIndicator1: String? get() {
         return pref?.getString(labelIndicator1, "Indikator 1")
     }
 
-    fun setLIndicator1(mLIndicator1: String?) {
+    set(mLIndicator1) {
         editor?.putString(labelIndicator1, mLIndicator1)
         editor?.commit()
     }
 
-    fun getLIndicator2(): String? {
+    var lIndicator2: String? get() {
         return pref?.getString(labelIndicator2, "Indikator 2")
     }
 
-    fun setLIndicator2(mLIndicator2: String?) {
+    set(mLIndicator2) {
         editor?.putString(labelIndicator2, mLIndicator2)
         editor?.commit()
     }
 
-    fun getLIndicator3(): String? {
+    var lIndicator3: String? get() {
         return pref?.getString(labelIndicator3, "Indikator 3")
     }
 
-    fun setLIndicator3(mLIndicator3: String?) {
+    set(mLIndicator3) {
         editor?.putString(labelIndicator3, mLIndicator3)
         editor?.commit()
     }
 
-    fun getLIndicator4(): String? {
+    var lIndicator4: String? get() {
         return pref?.getString(labelIndicator4, "Indikator 4")
     }
 
-    fun setLIndicator4(mLIndicator4: String?) {
+    set(mLIndicator4) {
         editor?.putString(labelIndicator4, mLIndicator4)
         editor?.commit()
     }
 
-    fun getLIndicator5(): String? {
+    var lIndicator5: String? get() {
         return pref?.getString(labelIndicator5, "Indikator 5")
     }
 
-    fun setLIndicator5(mLIndicator5: String?) {
+    set(mLIndicator5) {
         editor?.putString(labelIndicator5, mLIndicator5)
         editor?.commit()
     }
 
-    fun getLIndicator6(): String? {
+    var lIndicator6: String? get() {
         return pref?.getString(labelIndicator6, "Indikator 6")
     }
 
-    fun setLIndicator6(mLIndicator6: String?) {
+    set(mLIndicator6) {
         editor?.putString(labelIndicator6, mLIndicator6)
         editor?.commit()
     }
 
-    fun getLIndicator7(): String? {
+    var lIndicator7: String? get() {
         return pref?.getString(labelIndicator7, "Indikator 7")
     }
 
-    fun setLIndicator7(mLIndicator7: String?) {
+    set(mLIndicator7) {
         editor?.putString(labelIndicator7, mLIndicator7)
         editor?.commit()
     }
 
-    fun getLIndicator8(): String? {
+    var lIndicator8: String? get() {
         return pref?.getString(labelIndicator8, "Indikator 8")
     }
 
-    fun setLIndicator8(mLIndicator8: String?) {
+    set(mLIndicator8) {
         editor?.putString(labelIndicator8, mLIndicator8)
         editor?.commit()
     }
 
-    fun getLSwitch1(): String? {
+    var lSwitch1: String? get() {
         return pref?.getString(labelSwitch1, "Sakelar 1")
     }
 
-    fun setLSwitch1(mLSwitch1: String?) {
+    set(mLSwitch1) {
         editor?.putString(labelSwitch1, mLSwitch1)
         editor?.commit()
     }
 
-    fun getLSwitch2(): String? {
+    var lSwitch2: String? get() {
         return pref?.getString(labelSwitch2, "Sakelar 2")
     }
 
-    fun setLSwitch2(mLSwitch2: String?) {
+    set(mLSwitch2) {
         editor?.putString(labelSwitch2, mLSwitch2)
         editor?.commit()
     }
 
-    fun getLSwitch3(): String? {
+    var lSwitch3: String? get() {
         return pref?.getString(labelSwitch3, "Sakelar 3")
     }
 
-    fun setLSwitch3(mLSwitch3: String?) {
+    set(mLSwitch3) {
         editor?.putString(labelSwitch3, mLSwitch3)
         editor?.commit()
     }
 
-    fun getLSwitch4(): String? {
+    var lSwitch4: String? get() {
         return pref?.getString(labelSwitch4, "Sakelar 4")
     }
 
-    fun setLSwitch4(mLSwitch4: String?) {
+    set(mLSwitch4) {
         editor?.putString(labelSwitch4, mLSwitch4)
         editor?.commit()
     }
 
-    fun getLSwitch5(): String? {
+    var lSwitch5: String? get() {
         return pref?.getString(labelSwitch5, "Sakelar 5")
     }
 
-    fun setLSwitch5(mLSwitch5: String?) {
+    set(mLSwitch5) {
         editor?.putString(labelSwitch5, mLSwitch5)
         editor?.commit()
     }
 
-    fun getLSwitch6(): String? {
+    var lSwitch6: String? get() {
         return pref?.getString(labelSwitch6, "Sakelar 6")
     }
 
-    fun setLSwitch6(mLSwitch6: String?) {
+    set(mLSwitch6) {
         editor?.putString(labelSwitch6, mLSwitch6)
         editor?.commit()
     }
 
-    fun getLSwitch7(): String? {
+    var lSwitch7: String? get() {
         return pref?.getString(labelSwitch7, "Sakelar 7")
     }
 
-    fun setLSwitch7(mLSwitch7: String?) {
+    set(mLSwitch7) {
         editor?.putString(labelSwitch7, mLSwitch7)
         editor?.commit()
     }
 
-    fun getLSwitch8(): String? {
+    var lSwitch8: String? get() {
         return pref?.getString(labelSwitch8, "Sakelar 8")
     }
 
-    fun setLSwitch8(mLSwitch8: String?) {
+    set(mLSwitch8) {
         editor?.putString(labelSwitch8, mLSwitch8)
         editor?.commit()
     }
 
-    fun getVGauge1(): Boolean? {
+    var vGauge1: Boolean? get() {
         // Widgets are shown by default, so a fresh file, or one emptied by logOut, displays all of
         // them.
         return pref?.getBoolean(visibilityGauge1, true)
     }
 
-    fun setVGauge1(mVGauge1: Boolean?) {
+    set(mVGauge1) {
         editor?.putBoolean(visibilityGauge1, mVGauge1!!)
         editor?.commit()
     }
 
-    fun getVGauge2(): Boolean? {
+    var vGauge2: Boolean? get() {
         return pref?.getBoolean(visibilityGauge2, true)
     }
 
-    fun setVGauge2(mVGauge2: Boolean?) {
+    set(mVGauge2) {
         editor?.putBoolean(visibilityGauge2, mVGauge2!!)
         editor?.commit()
     }
 
-    fun getVHLevel1(): Boolean? {
+    var vHLevel1: Boolean? get() {
         return pref?.getBoolean(visibilityHLevel1, true)
     }
 
-    fun setVHLevel1(mVHLevel1: Boolean?) {
+    set(mVHLevel1) {
         editor?.putBoolean(visibilityHLevel1, mVHLevel1!!)
         editor?.commit()
     }
 
-    fun getVHLevel2(): Boolean? {
+    var vHLevel2: Boolean? get() {
         return pref?.getBoolean(visibilityHLevel2, true)
     }
 
-    fun setVHLevel2(mVHLevel2: Boolean?) {
+    set(mVHLevel2) {
         editor?.putBoolean(visibilityHLevel2, mVHLevel2!!)
         editor?.commit()
     }
 
-    fun getVIndicator1(): Boolean? {
+    var vIndicator1: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator1, true)
     }
 
-    fun setVIndicator1(mVIndicator1: Boolean?) {
+    set(mVIndicator1) {
         editor?.putBoolean(visibilityIndicator1, mVIndicator1!!)
         editor?.commit()
     }
 
-    fun getVIndicator2(): Boolean? {
+    var vIndicator2: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator2, true)
     }
 
-    fun setVIndicator2(mVIndicator2: Boolean?) {
+    set(mVIndicator2) {
         editor?.putBoolean(visibilityIndicator2, mVIndicator2!!)
         editor?.commit()
     }
 
-    fun getVIndicator3(): Boolean? {
+    var vIndicator3: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator3, true)
     }
 
-    fun setVIndicator3(mVIndicator3: Boolean?) {
+    set(mVIndicator3) {
         editor?.putBoolean(visibilityIndicator3, mVIndicator3!!)
         editor?.commit()
     }
 
-    fun getVIndicator4(): Boolean? {
+    var vIndicator4: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator4, true)
     }
 
-    fun setVIndicator4(mVIndicator4: Boolean?) {
+    set(mVIndicator4) {
         editor?.putBoolean(visibilityIndicator4, mVIndicator4!!)
         editor?.commit()
     }
 
-    fun getVIndicator5(): Boolean? {
+    var vIndicator5: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator5, true)
     }
 
-    fun setVIndicator5(mVIndicator5: Boolean?) {
+    set(mVIndicator5) {
         editor?.putBoolean(visibilityIndicator5, mVIndicator5!!)
         editor?.commit()
     }
 
-    fun getVIndicator6(): Boolean? {
+    var vIndicator6: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator6, true)
     }
 
-    fun setVIndicator6(mVIndicator6: Boolean?) {
+    set(mVIndicator6) {
         editor?.putBoolean(visibilityIndicator6, mVIndicator6!!)
         editor?.commit()
     }
 
-    fun getVIndicator7(): Boolean? {
+    var vIndicator7: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator7, true)
     }
 
-    fun setVIndicator7(mVIndicator7: Boolean?) {
+    set(mVIndicator7) {
         editor?.putBoolean(visibilityIndicator7, mVIndicator7!!)
         editor?.commit()
     }
 
-    fun getVIndicator8(): Boolean? {
+    var vIndicator8: Boolean? get() {
         return pref?.getBoolean(visibilityIndicator8, true)
     }
 
-    fun setVIndicator8(mVIndicator8: Boolean?) {
+    set(mVIndicator8) {
         editor?.putBoolean(visibilityIndicator8, mVIndicator8!!)
         editor?.commit()
     }
 
-    fun getVSwitch1(): Boolean? {
+    var vSwitch1: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch1, true)
     }
 
-    fun setVSwitch1(mVSwitch1: Boolean?) {
+    set(mVSwitch1) {
         editor?.putBoolean(visibilitySwitch1, mVSwitch1!!)
         editor?.commit()
     }
 
-    fun getVSwitch2(): Boolean? {
+    var vSwitch2: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch2, true)
     }
 
-    fun setVSwitch2(mVSwitch2: Boolean?) {
+    set(mVSwitch2) {
         editor?.putBoolean(visibilitySwitch2, mVSwitch2!!)
         editor?.commit()
     }
 
-    fun getVSwitch3(): Boolean? {
+    var vSwitch3: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch3, true)
     }
 
-    fun setVSwitch3(mVSwitch3: Boolean?) {
+    set(mVSwitch3) {
         editor?.putBoolean(visibilitySwitch3, mVSwitch3!!)
         editor?.commit()
     }
 
-    fun getVSwitch4(): Boolean? {
+    var vSwitch4: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch4, true)
     }
 
-    fun setVSwitch4(mVSwitch4: Boolean?) {
+    set(mVSwitch4) {
         editor?.putBoolean(visibilitySwitch4, mVSwitch4!!)
         editor?.commit()
     }
 
-    fun getVSwitch5(): Boolean? {
+    var vSwitch5: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch5, true)
     }
 
-    fun setVSwitch5(mVSwitch5: Boolean?) {
+    set(mVSwitch5) {
         editor?.putBoolean(visibilitySwitch5, mVSwitch5!!)
         editor?.commit()
     }
 
-    fun getVSwitch6(): Boolean? {
+    var vSwitch6: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch6, true)
     }
 
-    fun setVSwitch6(mVSwitch6: Boolean?) {
+    set(mVSwitch6) {
         editor?.putBoolean(visibilitySwitch6, mVSwitch6!!)
         editor?.commit()
     }
 
-    fun getVSwitch7(): Boolean? {
+    var vSwitch7: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch7, true)
     }
 
-    fun setVSwitch7(mVSwitch7: Boolean?) {
+    set(mVSwitch7) {
         editor?.putBoolean(visibilitySwitch7, mVSwitch7!!)
         editor?.commit()
     }
 
-    fun getVSwitch8(): Boolean? {
+    var vSwitch8: Boolean? get() {
         return pref?.getBoolean(visibilitySwitch8, true)
     }
 
-    fun setVSwitch8(mVSwitch8: Boolean?) {
+    set(mVSwitch8) {
         editor?.putBoolean(visibilitySwitch8, mVSwitch8!!)
         editor?.commit()
     }
 
-    fun getStateSW1(): Boolean? {
+    var stateSW1: Boolean? get() {
         // Switches read as off until a state is stored.
         return pref?.getBoolean(sw1, false)
     }
 
-    fun setStateSW1(stateSW1: Boolean?) {
+    set(stateSW1) {
         editor?.putBoolean(sw1, stateSW1!!)
         editor?.commit()
     }
 
-    fun getStateSW2(): Boolean? {
+    var stateSW2: Boolean? get() {
         return pref?.getBoolean(sw2,false)
     }
 
-    fun setStateSW2(stateSW2: Boolean?) {
+    set(stateSW2) {
         editor?.putBoolean(sw2, stateSW2!!)
         editor?.commit()
     }
 
-    fun getStateSW3(): Boolean? {
+    var stateSW3: Boolean? get() {
         return pref?.getBoolean(sw3,false)
     }
 
-    fun setStateSW3(stateSW3: Boolean?) {
+    set(stateSW3) {
         editor?.putBoolean(sw3, stateSW3!!)
         editor?.commit()
     }
 
-    fun getStateSW4(): Boolean? {
+    var stateSW4: Boolean? get() {
         return pref?.getBoolean(sw4,false)
     }
 
-    fun setStateSW4(stateSW4: Boolean?) {
+    set(stateSW4) {
         editor?.putBoolean(sw4, stateSW4!!)
         editor?.commit()
     }
 
-    fun getStateSW5(): Boolean? {
+    var stateSW5: Boolean? get() {
         return pref?.getBoolean(sw5,false)
     }
 
-    fun setStateSW5(stateSW5: Boolean?) {
+    set(stateSW5) {
         editor?.putBoolean(sw5, stateSW5!!)
         editor?.commit()
     }
 
-    fun getStateSW6(): Boolean? {
+    var stateSW6: Boolean? get() {
         return pref?.getBoolean(sw6,false)
     }
 
-    fun setStateSW6(stateSW6: Boolean?) {
+    set(stateSW6) {
         editor?.putBoolean(sw6, stateSW6!!)
         editor?.commit()
     }
 
-    fun getStateSW7(): Boolean? {
+    var stateSW7: Boolean? get() {
         return pref?.getBoolean(sw7,false)
     }
 
-    fun setStateSW7(stateSW7: Boolean?) {
+    set(stateSW7) {
         editor?.putBoolean(sw7, stateSW7!!)
         editor?.commit()
     }
 
-    fun getStateSW8(): Boolean? {
+    var stateSW8: Boolean? get() {
         return pref?.getBoolean(sw8,false)
     }
 
-    fun setStateSW8(stateSW8: Boolean?) {
+    set(stateSW8) {
         editor?.putBoolean(sw8, stateSW8!!)
         editor?.commit()
     }

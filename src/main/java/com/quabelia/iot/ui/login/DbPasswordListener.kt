@@ -17,11 +17,11 @@ class DbPasswordListener(private val activity: LoginActivity, private val sessio
 
         activity.dbPassword = dataSnapshot.value.toString() //Password from database
 
-        if (activity.user_2.isNotEmpty() && activity.pass.isNotEmpty()) {
+        if (activity.user.isNotEmpty() && activity.pass.isNotEmpty()) {
 
             if (activity.dbVersion!! > activity.appVersion) {
                 activity.appUpgrade()
-            } else if (activity.user_2 == activity.dbUserID && activity.pass == activity.dbPassword) {
+            } else if (activity.user == activity.dbUserID && activity.pass == activity.dbPassword) {
                 if (activity.dbSession == "OPEN" && activity.dbSessionUsers == "OPEN") {
                     activity.readPref()
                     activity.handler = Handler(Looper.getMainLooper())

@@ -44,7 +44,7 @@ class LoginActivity : AppCompatActivity() {
         val sManager = SettingsManager(this)
         val mUsers = SessionManager(this)
         val btnGotChecking = database.child("iot-kit-admin").child("features")
-        btnGotChecking.addValueEventListener(featuresListener(sManager,this))
+        btnGotChecking.addValueEventListener(OnCreateSettingsListener(sManager,this))
 
 
         //---Hide Action bar
@@ -81,13 +81,13 @@ class LoginActivity : AppCompatActivity() {
             val loginSessionUser=database.child("iot-kit-user").child("$user").child("session")
             val loginSession    =database.child("iot-kit-admin").child("login-access")
 
-            loginVersion.addValueEventListener(upgradeListener(this,sManager))
-            loginID.addValueEventListener(userIdListener(this))
-            loginURLFirebase.addValueEventListener(firebaseUrlListener(this))
-            loginTokenFirebase.addValueEventListener(firebaseTokenListener(this))
-            loginSessionUser.addValueEventListener(sessionListener(this))
-            loginSession.addValueEventListener(loginAccessListener(this))
-            loginPassword.addValueEventListener(passwordListener(this,mUsers))
+            loginVersion.addValueEventListener(DbVersionListener(this,sManager))
+            loginID.addValueEventListener(DbUserIdListener(this))
+            loginURLFirebase.addValueEventListener(DbUrlFirebaseListener(this))
+            loginTokenFirebase.addValueEventListener(DbTokenFirebaseListener(this))
+            loginSessionUser.addValueEventListener(DbSessionListener(this))
+            loginSession.addValueEventListener(DbSessionUsersListener(this))
+            loginPassword.addValueEventListener(DbPasswordListener(this,mUsers))
 
         }
 
@@ -102,155 +102,155 @@ class LoginActivity : AppCompatActivity() {
 
         //---Gauge1
         val labelG01    = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("label")
-        labelG01.addValueEventListener(prefListener1(pref,this))
+        labelG01.addValueEventListener(Gauge1Listener(pref,this))
         val labelMaxG01 = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("max")
-        labelMaxG01.addValueEventListener(prefListener2(pref,this))
+        labelMaxG01.addValueEventListener(MxGauge1Listener(pref,this))
         val unitG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("unit")
-        unitG01.addValueEventListener(prefListener3(pref,this))
+        unitG01.addValueEventListener(UGauge1Listener(pref,this))
         val visibilityG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("visibility")
-        visibilityG01.addValueEventListener(prefListener4(pref,this))
+        visibilityG01.addValueEventListener(LoginActivityReadPref4(pref,this))
 
         //---Gauge2
         val labelG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("label")
-        labelG02.addValueEventListener(prefListener5(pref,this))
+        labelG02.addValueEventListener(LoginActivityReadPref5(pref,this))
         val labelMaxG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("max")
-        labelMaxG02.addValueEventListener(prefListener6(pref,this))
+        labelMaxG02.addValueEventListener(ReadMxGauge2Listener(pref,this))
         val unitG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("unit")
-        unitG02.addValueEventListener(prefListener7(pref,this))
+        unitG02.addValueEventListener(ReadUGauge2Listener(pref,this))
         val visibilityG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("visibility")
-        visibilityG02.addValueEventListener(prefListener8(pref,this))
+        visibilityG02.addValueEventListener(ReadVGauge2Listener(pref,this))
 
         //---Horizontal Level 1
         val labelHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("label")
-        labelHLevel01.addValueEventListener(prefListener9(pref,this))
+        labelHLevel01.addValueEventListener(ReadLHLevel1Listener(pref,this))
         val labelMaxHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("max")
-        labelMaxHLevel01.addValueEventListener(prefListener10(pref,this))
+        labelMaxHLevel01.addValueEventListener(HLevel1Listener(pref,this))
         val unitHLevel01      = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("unit")
-        unitHLevel01.addValueEventListener(prefListener11(pref,this))
+        unitHLevel01.addValueEventListener(UHLevel1Listener(pref,this))
         val visibilityHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("visibility")
-        visibilityHLevel01.addValueEventListener(prefListener12(pref,this))
+        visibilityHLevel01.addValueEventListener(VHLevel1Listener(pref,this))
 
         //---Horizontal Level 2
         val labelHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("label")
-        labelHLevel02.addValueEventListener(prefListener13(pref,this))
+        labelHLevel02.addValueEventListener(LHLevel2Listener(pref,this))
         val labelMaxHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("max")
-        labelMaxHLevel02.addValueEventListener(prefListener14(pref,this))
+        labelMaxHLevel02.addValueEventListener(MxHLevel2Listener(pref,this))
         val unitHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("unit")
-        unitHLevel02.addValueEventListener(prefListener15(pref,this))
+        unitHLevel02.addValueEventListener(UHLevel2Listener(pref,this))
         val visibilityHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("visibility")
-        visibilityHLevel02.addValueEventListener(prefListener16(pref,this))
+        visibilityHLevel02.addValueEventListener(VHLevel2Listener(pref,this))
 
         //---Indicator1
         val labelIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("label")
-        labelIndicator01.addValueEventListener(prefListener17(pref,this))
+        labelIndicator01.addValueEventListener(LIndicator1Listener(pref,this))
         val visibilityIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("visibility")
-        visibilityIndicator01.addValueEventListener(prefListener18(pref,this))
+        visibilityIndicator01.addValueEventListener(VIndicator1Listener(pref,this))
 
         //---Indicator2
         val labelIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("label")
-        labelIndicator02.addValueEventListener(prefListener19(pref,this))
+        labelIndicator02.addValueEventListener(LIndicator2Listener(pref,this))
         val visibilityIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("visibility")
-        visibilityIndicator02.addValueEventListener(prefListener20(pref,this))
+        visibilityIndicator02.addValueEventListener(VIndicator2Listener(pref,this))
 
         //---Indicator3
         val labelIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("label")
-        labelIndicator03.addValueEventListener(prefListener21(pref,this))
+        labelIndicator03.addValueEventListener(LIndicator3Listener(pref,this))
         val visibilityIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("visibility")
-        visibilityIndicator03.addValueEventListener(prefListener22(pref,this))
+        visibilityIndicator03.addValueEventListener(VIndicator3Listener(pref,this))
 
         //---Indicator4
         val labelIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("label")
-        labelIndicator04.addValueEventListener(prefListener23(pref,this))
+        labelIndicator04.addValueEventListener(LIndicator4Listener(pref,this))
         val visibilityIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("visibility")
-        visibilityIndicator04.addValueEventListener(prefListener24(pref,this))
+        visibilityIndicator04.addValueEventListener(VIndicator4Listener(pref,this))
 
         //---Indicator5
         val labelIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("label")
-        labelIndicator05.addValueEventListener(prefListener25(pref,this))
+        labelIndicator05.addValueEventListener(LIndicator5Listener(pref,this))
         val visibilityIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("visibility")
-        visibilityIndicator05.addValueEventListener(prefListener26(pref,this))
+        visibilityIndicator05.addValueEventListener(VIndicator5Listener(pref,this))
 
         //---Indicator6
         val labelIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("label")
-        labelIndicator06.addValueEventListener(prefListener27(pref,this))
+        labelIndicator06.addValueEventListener(LIndicator6Listener(pref,this))
         val visibilityIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("visibility")
-        visibilityIndicator06.addValueEventListener(prefListener28(pref,this))
+        visibilityIndicator06.addValueEventListener(VIndicator6Listener(pref,this))
 
         //---Indicator7
         val labelIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("label")
-        labelIndicator07.addValueEventListener(prefListener29(pref,this))
+        labelIndicator07.addValueEventListener(LIndicator7Listener(pref,this))
         val visibilityIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("visibility")
-        visibilityIndicator07.addValueEventListener(prefListener30(pref,this))
+        visibilityIndicator07.addValueEventListener(VIndicator7Listener(pref,this))
 
         //---Indicator08
         val labelIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("label")
-        labelIndicator08.addValueEventListener(prefListener31(pref,this))
+        labelIndicator08.addValueEventListener(LIndicator8Listener(pref,this))
         val visibilityIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("visibility")
-        visibilityIndicator08.addValueEventListener(prefListener32(pref,this))
+        visibilityIndicator08.addValueEventListener(VIndicator8Listener(pref,this))
 
         //---Switch1
         val labelSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("label")
-        labelSwitch01.addValueEventListener(prefListener33(pref,this))
+        labelSwitch01.addValueEventListener(LSwitch1Listener(pref,this))
         val visibilitySwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("visibility")
-        visibilitySwitch01.addValueEventListener(prefListener34(pref,this))
+        visibilitySwitch01.addValueEventListener(VSwitch1Listener(pref,this))
         val stateSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("state")
-        stateSwitch01.addValueEventListener(prefListener35(pref,this))
+        stateSwitch01.addValueEventListener(StateSW1Listener(pref,this))
 
         //---Switch2
         val labelSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("label")
-        labelSwitch02.addValueEventListener(prefListener36(pref,this))
+        labelSwitch02.addValueEventListener(LoginActivityReadPref36(pref,this))
         val visibilitySwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("visibility")
-        visibilitySwitch02.addValueEventListener(prefListener37(pref,this))
+        visibilitySwitch02.addValueEventListener(LoginActivityReadPref37(pref,this))
         val stateSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("state")
-        stateSwitch02.addValueEventListener(prefListener38(pref,this))
+        stateSwitch02.addValueEventListener(LoginActivityReadPref38(pref,this))
 
         //---Switch3
         val labelSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("label")
-        labelSwitch03.addValueEventListener(prefListener39(pref,this))
+        labelSwitch03.addValueEventListener(LoginActivityReadPref39(pref,this))
         val visibilitySwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("visibility")
-        visibilitySwitch03.addValueEventListener(prefListener40(pref,this))
+        visibilitySwitch03.addValueEventListener(LoginActivityReadPref40(pref,this))
         val stateSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("state")
-        stateSwitch03.addValueEventListener(prefListener41(pref,this))
+        stateSwitch03.addValueEventListener(LoginActivityReadPref41(pref,this))
 
         //---Switch4
         val labelSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("label")
-        labelSwitch04.addValueEventListener(prefListener42(pref,this))
+        labelSwitch04.addValueEventListener(LoginActivityReadPref42(pref,this))
         val visibilitySwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("visibility")
-        visibilitySwitch04.addValueEventListener(prefListener43(pref,this))
+        visibilitySwitch04.addValueEventListener(LoginActivityReadPref43(pref,this))
         val stateSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("state")
-        stateSwitch04.addValueEventListener(prefListener44(pref,this))
+        stateSwitch04.addValueEventListener(LoginActivityReadPref44(pref,this))
 
         //---Switch5
         val labelSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("label")
-        labelSwitch05.addValueEventListener(prefListener45(pref,this))
+        labelSwitch05.addValueEventListener(LoginActivityReadPref45(pref,this))
         val visibilitySwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("visibility")
-        visibilitySwitch05.addValueEventListener(prefListener46(pref,this))
+        visibilitySwitch05.addValueEventListener(LoginActivityReadPref46(pref,this))
         val stateSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("state")
-        stateSwitch05.addValueEventListener(prefListener47(pref,this))
+        stateSwitch05.addValueEventListener(LoginActivityReadPref47(pref,this))
 
         //---Switch6
         val labelSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("label")
-        labelSwitch06.addValueEventListener(prefListener48(pref,this))
+        labelSwitch06.addValueEventListener(LoginActivityReadPref48(pref,this))
         val visibilitySwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("visibility")
-        visibilitySwitch06.addValueEventListener(prefListener49(pref,this))
+        visibilitySwitch06.addValueEventListener(LoginActivityReadPref49(pref,this))
         val stateSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("state")
-        stateSwitch06.addValueEventListener(prefListener50(pref,this))
+        stateSwitch06.addValueEventListener(LoginActivityReadPref50(pref,this))
 
         //---Switch7
         val labelSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("label")
-        labelSwitch07.addValueEventListener(prefListener51(pref,this))
+        labelSwitch07.addValueEventListener(LoginActivityReadPref51(pref,this))
         val visibilitySwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("visibility")
-        visibilitySwitch07.addValueEventListener(prefListener52(pref,this))
+        visibilitySwitch07.addValueEventListener(LoginActivityReadPref52(pref,this))
         val stateSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("state")
-        stateSwitch07.addValueEventListener(prefListener53(pref,this))
+        stateSwitch07.addValueEventListener(LoginActivityReadPref53(pref,this))
 
         //---Switch8
         val labelSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("label")
-        labelSwitch08.addValueEventListener(prefListener54(pref,this))
+        labelSwitch08.addValueEventListener(ReadLSwitch8Listener(pref,this))
         val visibilitySwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("visibility")
-        visibilitySwitch08.addValueEventListener(prefListener55(pref,this))
+        visibilitySwitch08.addValueEventListener(ReadVSwitch8Listener(pref,this))
         val stateSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("state")
-        stateSwitch08.addValueEventListener(prefListener56(pref,this))
+        stateSwitch08.addValueEventListener(ReadStateSW8Listener(pref,this))
 
     }
 
@@ -273,7 +273,7 @@ class LoginActivity : AppCompatActivity() {
         val tvFeature = dialog.findViewById<TextView>(R.id.tv_feature)
         val btnUpdate = dialog.findViewById<Button>(R.id.btn_update)
 
-        btnUrlUpdate.addValueEventListener(appUpgradeListener(pref,this))
+        btnUrlUpdate.addValueEventListener(AppUpgradeListener(pref,this))
 
         btnUpdate.setOnClickListener{
             val intent = Intent(Intent.ACTION_VIEW)

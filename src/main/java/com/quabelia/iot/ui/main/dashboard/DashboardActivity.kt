@@ -36,6 +36,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.ktx.database
@@ -152,7 +153,7 @@ class DashboardActivity : AppCompatActivity() {
         val rootContainer: LinearLayout = findViewById(R.id.root_container)
 
         // Deklarasi ValueEventListener
-        val databaseGetDataListener = DashboardGetData1(progressBar, rootContainer, this, "DashboardActivity")
+        val databaseGetDataListener = DashboardActivityGetData1(progressBar, rootContainer, this, "DashboardActivity")
         // The loading state is shown before the listener is attached. DashboardGetData1 receives
         // both views for its callbacks.
         progressBar.visibility = View.VISIBLE
@@ -560,19 +561,19 @@ class DashboardActivity : AppCompatActivity() {
         val max4 = manager.mxHLevel2!!
 
         /* Data Listener */
-        dtGauge1.addValueEventListener(DashboardGetData10(tvDataGauge1, gauge1, max1, "DashboardActivity"))
-        dtGauge2.addValueEventListener(DashboardGetData11(tvDataGauge2, gauge2, max2, "DashboardActivity"))
-        dtHLevel1.addValueEventListener(DashboardGetData12(tvDataHLevel1, hLevel1, max3, "DashboardActivity"))
-        dtHLevel2.addValueEventListener(DashboardGetData13(tvDataHLevel2, hLevel2, max4, "DashboardActivity"))
+        dtGauge1.addValueEventListener(DashboardActivityGetData10(tvDataGauge1, gauge1, max1, "DashboardActivity"))
+        dtGauge2.addValueEventListener(DashboardActivityGetData11(tvDataGauge2, gauge2, max2, "DashboardActivity"))
+        dtHLevel1.addValueEventListener(DashboardActivityGetData12(tvDataHLevel1, hLevel1, max3, "DashboardActivity"))
+        dtHLevel2.addValueEventListener(DashboardActivityGetData13(tvDataHLevel2, hLevel2, max4, "DashboardActivity"))
         // Indicators display the raw value as text, with no maximum or scaling.
-        dtIndicator1.addValueEventListener(DashboardGetData14(tvDataIndicator1, "DashboardActivity"))
-        dtIndicator2.addValueEventListener(DashboardGetData15(tvDataIndicator2, "DashboardActivity"))
-        dtIndicator3.addValueEventListener(DashboardGetData16(tvDataIndicator3, "DashboardActivity"))
-        dtIndicator4.addValueEventListener(DashboardGetData17(tvDataIndicator4, "DashboardActivity"))
-        dtIndicator5.addValueEventListener(DashboardGetData18(tvDataIndicator5, "DashboardActivity"))
-        dtIndicator6.addValueEventListener(DashboardGetData19(tvDataIndicator6, "DashboardActivity"))
-        dtIndicator7.addValueEventListener(DashboardGetData20(tvDataIndicator7, "DashboardActivity"))
-        dtIndicator8.addValueEventListener(DashboardGetData21(tvDataIndicator8, "DashboardActivity"))
+        dtIndicator1.addValueEventListener(DashboardActivityGetData14(tvDataIndicator1, "DashboardActivity"))
+        dtIndicator2.addValueEventListener(DashboardActivityGetData15(tvDataIndicator2, "DashboardActivity"))
+        dtIndicator3.addValueEventListener(DashboardActivityGetData16(tvDataIndicator3, "DashboardActivity"))
+        dtIndicator4.addValueEventListener(DashboardActivityGetData17(tvDataIndicator4, "DashboardActivity"))
+        dtIndicator5.addValueEventListener(DashboardActivityGetData18(tvDataIndicator5, "DashboardActivity"))
+        dtIndicator6.addValueEventListener(DashboardActivityGetData19(tvDataIndicator6, "DashboardActivity"))
+        dtIndicator7.addValueEventListener(DashboardActivityGetData20(tvDataIndicator7, "DashboardActivity"))
+        dtIndicator8.addValueEventListener(DashboardActivityGetData21(tvDataIndicator8, "DashboardActivity"))
 
         /* Pengaturan Gauge */
         gauge1.setOnLongClickListener {
@@ -1302,6 +1303,51 @@ class DashboardActivity : AppCompatActivity() {
                 Log.w("DashboardActivity", "Failed to read value", error.toException())
             }
         })
+    }
+
+    /**
+     * Opens the edit sheet of the pressed gauge or level, filled from the session. Its button saves
+     * label, maximum and unit to the session, to both views and to the three references.
+     */
+    fun handleLongClick(manager: SessionManager, tvLabelWidget: TextView, tvUnitWidget: TextView, wdgLabel: DatabaseReference,
+                        wdgMax: DatabaseReference, wdgUnit: DatabaseReference, pressed: View): Boolean {
+        val (sheet, prefs) = when (pressed.id) {
+            R.id.gauge_1 -> intArrayOf(R.layout.bs_gauge_1, R.id.et_label_gauge_1, R.id.et_max_gauge_1, R.id.et_unit_gauge_1, R.id.btn_set_gauge_1) to
+                Triple(manager::lGauge1, manager::mxGauge1, manager::uGauge1)
+            R.id.gauge2 -> intArrayOf(R.layout.bs_gauge_2, R.id.et_label_gauge_2, R.id.et_max_gauge_2, R.id.et_unit_gauge_2, R.id.btn_set_gauge_2) to
+                Triple(manager::lGauge2, manager::mxGauge2, manager::uGauge2)
+            R.id.hlevel1 -> intArrayOf(R.layout.bs_hlevel_1, R.id.et_label_hlevel_1, R.id.et_max_hlevel_1, R.id.et_unit_hlevel_1, R.id.btn_set_hlevel_1) to
+                Triple(manager::lHLevel1, manager::mxHLevel1, manager::uHLevel1)
+            R.id.hlevel2 -> intArrayOf(R.layout.bs_hlevel_2, R.id.et_label_hlevel_2, R.id.et_max_hlevel_2, R.id.et_unit_hlevel_2, R.id.btn_set_hlevel_2) to
+                Triple(manager::lHLevel2, manager::mxHLevel2, manager::uHLevel2)
+            else -> return false
+        }
+        val bottomSheetDialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
+        val view: View = bottomSheetDialog.layoutInflater.inflate(sheet[0], null)
+        bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        val tvLabel = view.findViewById<EditText>(sheet[1])
+        val tvMax = view.findViewById<EditText>(sheet[2])
+        val tvUnit = view.findViewById<EditText>(sheet[3])
+        tvLabel.setText(prefs.first.get())
+        tvMax.setText(prefs.second.get().toString())
+        tvUnit.setText(prefs.third.get())
+        view.findViewById<Button>(sheet[4]).setOnClickListener {
+            val label = tvLabel.text.toString()
+            val max = Integer.parseInt(tvMax.text.toString().ifEmpty { "0" })
+            val unit = tvUnit.text.toString()
+            prefs.first.set(label)
+            prefs.second.set(max)
+            prefs.third.set(unit)
+            tvLabelWidget.text = label
+            tvUnitWidget.text = unit
+            wdgLabel.setValue(label)
+            wdgMax.setValue(max)
+            wdgUnit.setValue(unit)
+            Toast.makeText(this, "Data berhasil diubah", Toast.LENGTH_SHORT).show()
+        }
+        bottomSheetDialog.setContentView(view)
+        bottomSheetDialog.show()
+        return false
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -87,7 +87,7 @@ class InfoActivity : AppCompatActivity() {
         val facebookCardRef = database.child("iot-kit-admin").child("url-facebook")
         val whatsAppCardRef = database.child("iot-kit-admin").child("url-whatsapp")
 
-        userMID.text = sessionManager.getMID()
+        userMID.text = sessionManager.mID
 
 
         logoutButton.setOnClickListener {

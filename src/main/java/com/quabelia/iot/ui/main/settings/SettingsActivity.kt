@@ -58,7 +58,7 @@ class SettingsActivity : AppCompatActivity() {
         // below and is rewritten on every toggle, ahead of the database write.
         val sessionManager = SessionManager(this)
 
-        val mid = sessionManager.mid.toString()
+        val mid = sessionManager.mID.toString()
         // Each ref points at iot-kit-user/<mid>/pref-widget/<widget>/visibility and holds a single
         // boolean. mid is read once here, so every later write from this screen goes under that id
         // even if the session's id changes afterwards.
@@ -134,23 +134,23 @@ class SettingsActivity : AppCompatActivity() {
                 vgauge2Ref.setValue(false)
             }
         }
-        vSwHLevel1.isChecked = sessionManager.vhLevel1!!
+        vSwHLevel1.isChecked = sessionManager.vHLevel1!!
         vSwHLevel1.setOnCheckedChangeListener { _, isChecked: Boolean ->
             if (isChecked) {
-                sessionManager.vhLevel1 = true
+                sessionManager.vHLevel1 = true
                 vhlevel1Ref.setValue(true)
             } else {
-                sessionManager.vhLevel1 = false
+                sessionManager.vHLevel1 = false
                 vhlevel1Ref.setValue(false)
             }
         }
-        vSwHLevel2.isChecked = sessionManager.vhLevel2!!
+        vSwHLevel2.isChecked = sessionManager.vHLevel2!!
         vSwHLevel2.setOnCheckedChangeListener { _, isChecked: Boolean ->
             if (isChecked) {
-                sessionManager.vhLevel2 = true
+                sessionManager.vHLevel2 = true
                 vhlevel2Ref.setValue(true)
             } else {
-                sessionManager.vhLevel2 = false
+                sessionManager.vHLevel2 = false
                 vhlevel2Ref.setValue(false)
             }
         }
