@@ -1,6 +1,6 @@
 package com.quabelia.iot.ui.splash
 
-import android.os.Looper
+import com.quabelia.iot.idle
 import com.quabelia.iot.ui.login.LoginActivity
 import com.quabelia.iot.ui.main.dashboard.DashboardActivity
 import com.quabelia.iot.utils.SessionManager
@@ -13,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -23,7 +22,7 @@ class SplashActivityTest {
 
     private fun screenAfterSplash(): String {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         return shadowOf(splash).nextStartedActivity.component!!.className
     }
 
