@@ -1,0 +1,123 @@
+package com.quabelia.iot.ui.main.dashboard
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.ToggleButton
+import com.quabelia.iot.R
+import com.quabelia.iot.USER_DB_URL
+import com.quabelia.iot.admin
+import com.quabelia.iot.idle
+import com.quabelia.iot.userDb
+import com.quabelia.iot.utils.SessionManager
+import com.quabelia.iot.valueAt
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.FirebaseApp
+import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import pl.pawelkleczkowski.customgauge.CustomGauge
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardActivityTest {
+
+    private val session get() = SessionManager(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun logIn() {
+        FirebaseApp.clearInstancesForTest()
+        session.login = true
+        session.mID = "u1"
+        session.mUserFirebaseURL = USER_DB_URL
+        session.mUserFirebaseToken = "token"
+    }
+
+    private fun launch() = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+
+    private fun <T : View> DashboardActivity.view(name: String): T =
+        findViewById(resources.getIdentifier(name, "id", packageName))
+
+    private fun DashboardActivity.text(name: String) = view<TextView>(name).text.toString()
+
+    @Test
+    fun liveValuesReachGaugesLevelsAndIndicators() {
+        session.mxGauge1 = 200
+        session.mxGauge2 = 50
+        session.mxHLevel1 = 400
+        session.mxHLevel2 = 80
+        userDb("u1/gauge1").setValue(50)
+        userDb("u1/gauge2").setValue(37.5)
+        userDb("u1/hlevel1").setValue(100)
+        userDb("u1/hlevel2").setValue(60)
+        for (i in 1..8) userDb("u1/indicator$i").setValue("value $i")
+        val dashboard = launch()
+
+        assertEquals(25, dashboard.view<CustomGauge>("gauge_1").value)
+        assertEquals("50", dashboard.text("tv_data_gauge1"))
+        assertEquals(75, dashboard.view<CustomGauge>("gauge2").value)
+        assertEquals("37.5", dashboard.text("tv_data_gauge2"))
+        assertEquals(25, dashboard.view<RoundedHorizontalProgressBar>("hlevel1").progress)
+        assertEquals("100", dashboard.text("tv_data_hlevel1"))
+        assertEquals(75, dashboard.view<RoundedHorizontalProgressBar>("hlevel2").progress)
+        assertEquals("60", dashboard.text("tv_data_hlevel2"))
+        for (i in 1..8) assertEquals("value $i", dashboard.text("tv_data_indicator$i"))
+
+        userDb("u1/gauge1").setValue(150)
+        idle()
+        assertEquals(75, dashboard.view<CustomGauge>("gauge_1").value)
+        assertEquals("150", dashboard.text("tv_data_gauge1"))
+    }
+
+    @Test
+    fun switchWritesSessionAndBothDatabases() {
+        val states = listOf(SessionManager::stateSW1, SessionManager::stateSW2, SessionManager::stateSW3, SessionManager::stateSW4,
+            SessionManager::stateSW5, SessionManager::stateSW6, SessionManager::stateSW7, SessionManager::stateSW8)
+        val dashboard = launch()
+        for (i in 1..8) {
+            val switch = dashboard.view<ToggleButton>("switch$i")
+            for (on in listOf(true, false)) {
+                switch.performClick()
+                idle()
+                assertEquals(on, switch.isChecked)
+                assertEquals(on, states[i - 1].get(session))
+                assertEquals(on, valueAt(userDb("u1/switch$i")))
+                assertEquals(on, valueAt(admin("iot-kit-user/u1/pref-widget/switch$i/state")))
+            }
+        }
+    }
+
+    @Test
+    fun gaugeSheetSavesLabelMaxAndUnitToSessionScreenAndDatabase() {
+        val dashboard = launch()
+        dashboard.view<CustomGauge>("gauge_1").performLongClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val label = sheet.findViewById<EditText>(R.id.et_label_gauge_1)!!
+        val max = sheet.findViewById<EditText>(R.id.et_max_gauge_1)!!
+        assertEquals("Gauge 1", label.text.toString())
+        assertEquals("1023", max.text.toString())
+
+        label.setText("Suhu")
+        max.setText("80")
+        sheet.findViewById<EditText>(R.id.et_unit_gauge_1)!!.setText("°C")
+        sheet.findViewById<Button>(R.id.btn_set_gauge_1)!!.performClick()
+        idle()
+
+        assertEquals("Suhu", session.lGauge1)
+        assertEquals(80, session.mxGauge1)
+        assertEquals("°C", session.uGauge1)
+        assertEquals("Suhu", dashboard.text("tv_label_gauge_1"))
+        assertEquals("°C", dashboard.text("tv_unit_gauge_1"))
+        assertEquals("Suhu", valueAt(admin("iot-kit-user/u1/pref-widget/gauge1/label")))
+        assertEquals(80L, valueAt(admin("iot-kit-user/u1/pref-widget/gauge1/max")))
+        assertEquals("°C", valueAt(admin("iot-kit-user/u1/pref-widget/gauge1/unit")))
+        assertEquals("Data berhasil diubah", ShadowToast.getTextOfLatestToast())
+    }
+}
