@@ -1,5 +1,7 @@
 package com.quabelia.iot.ui.main.dashboard
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -9,6 +11,7 @@ import com.quabelia.iot.R
 import com.quabelia.iot.USER_DB_URL
 import com.quabelia.iot.admin
 import com.quabelia.iot.idle
+import com.quabelia.iot.ui.login.LoginActivity
 import com.quabelia.iot.userDb
 import com.quabelia.iot.utils.SessionManager
 import com.quabelia.iot.valueAt
@@ -16,12 +19,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.FirebaseApp
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pl.pawelkleczkowski.customgauge.CustomGauge
@@ -119,5 +125,72 @@ class DashboardActivityTest {
         assertEquals(80L, valueAt(admin("iot-kit-user/u1/pref-widget/gauge1/max")))
         assertEquals("°C", valueAt(admin("iot-kit-user/u1/pref-widget/gauge1/unit")))
         assertEquals("Data berhasil diubah", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun clampsOutOfRangeValuesAndShowsErrorForMissingOrText() {
+        session.mxGauge1 = 100
+        session.mxHLevel1 = 100
+        val dashboard = launch()
+        val gauge = dashboard.view<CustomGauge>("gauge_1")
+        val level = dashboard.view<RoundedHorizontalProgressBar>("hlevel1")
+        fun show(value: Any?) {
+            userDb("u1/gauge1").setValue(value)
+            userDb("u1/hlevel1").setValue(value)
+            idle()
+        }
+
+        show(250)
+        assertEquals(100, gauge.value)
+        assertEquals(100, level.progress)
+        assertEquals("250", dashboard.text("tv_data_gauge1"))
+        show(-5)
+        assertEquals(0, gauge.value)
+        assertEquals(0, level.progress)
+        assertEquals("-5", dashboard.text("tv_data_hlevel1"))
+        for (bad in listOf("abc", null)) {
+            show(250)
+            show(bad)
+            assertEquals(0, gauge.value)
+            assertEquals(0, level.progress)
+            assertEquals("error", dashboard.text("tv_data_gauge1"))
+            assertEquals("error", dashboard.text("tv_data_hlevel1"))
+        }
+    }
+
+    @Test
+    fun emptyUserDatabaseShowsErrorAndDataShowsContentAfter200ms() {
+        val dashboard = launch()
+        val progress = dashboard.view<View>("main_progress")
+        val content = dashboard.view<View>("root_container")
+        idle(1000)
+        assertEquals("ERROR DB TIDAK DITEMUKAN", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, progress.visibility)
+        assertEquals(View.GONE, content.visibility)
+
+        userDb("u1/gauge1").setValue(1)
+        idle(199)
+        assertEquals(View.GONE, content.visibility)
+        idle(1)
+        assertEquals(View.GONE, progress.visibility)
+        assertEquals(View.VISIBLE, content.visibility)
+    }
+
+    @Test
+    fun logoutClearsSessionAndOpensLogin() {
+        val dashboard = launch()
+        shadowOf(dashboard).clickMenuItem(R.id.logout)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Kamu yakin ingin keluar?", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals(false, session.login)
+        assertEquals("", session.mUserFirebaseURL)
+        val login = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(dashboard.isFinishing)
+        assertEquals("Logout berhasil", ShadowToast.getTextOfLatestToast())
     }
 }
