@@ -1,10 +1,17 @@
 package com.quabelia.iot
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.quabelia.iot.utils.SessionManager
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -38,4 +45,30 @@ fun valueAt(ref: DatabaseReference): Any? {
     })
     idle()
     return value
+}
+
+/** The session as a logged-in user u1 has it, with the user's database registered. */
+fun logIn(): SessionManager = SessionManager(RuntimeEnvironment.getApplication()).apply {
+    login = true
+    mID = "u1"
+    mUserFirebaseURL = USER_DB_URL
+    mUserFirebaseToken = "token"
+}
+
+/** Clicking [button] opens [row] with the up arrow on [arrow], clicking again closes it with the down arrow. */
+fun assertRowExpandsAndCollapses(activity: Activity, button: Int, row: Int, arrow: Int) {
+    for ((shown, icon) in listOf(View.VISIBLE to R.drawable.ic_arrow_up, View.GONE to R.drawable.ic_arrow_down)) {
+        activity.findViewById<View>(button).performClick()
+        idle()
+        assertEquals(shown, activity.findViewById<View>(row).visibility)
+        assertEquals(icon, shadowOf(activity.findViewById<ImageView>(arrow).drawable).createdFromResId)
+    }
+}
+
+/** Clicking [view] opens [url] in a viewer. */
+fun assertOpensLink(activity: Activity, view: Int, url: String) {
+    activity.findViewById<View>(view).performClick()
+    val link = shadowOf(activity).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, link.action)
+    assertEquals(Uri.parse(url), link.data)
 }

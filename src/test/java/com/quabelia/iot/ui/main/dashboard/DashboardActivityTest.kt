@@ -8,9 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
 import com.quabelia.iot.R
-import com.quabelia.iot.USER_DB_URL
 import com.quabelia.iot.admin
 import com.quabelia.iot.idle
+import com.quabelia.iot.logIn
 import com.quabelia.iot.ui.login.LoginActivity
 import com.quabelia.iot.userDb
 import com.quabelia.iot.utils.SessionManager
@@ -38,12 +38,9 @@ class DashboardActivityTest {
     private val session get() = SessionManager(RuntimeEnvironment.getApplication())
 
     @Before
-    fun logIn() {
+    fun clearDatabasesAndLogIn() {
         FirebaseApp.clearInstancesForTest()
-        session.login = true
-        session.mID = "u1"
-        session.mUserFirebaseURL = USER_DB_URL
-        session.mUserFirebaseToken = "token"
+        logIn()
     }
 
     private fun launch() = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()

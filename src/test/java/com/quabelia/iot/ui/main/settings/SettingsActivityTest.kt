@@ -3,6 +3,7 @@ package com.quabelia.iot.ui.main.settings
 import com.quabelia.iot.R
 import com.quabelia.iot.admin
 import com.quabelia.iot.idle
+import com.quabelia.iot.logIn
 import com.quabelia.iot.utils.SessionManager
 import com.quabelia.iot.valueAt
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -21,10 +22,9 @@ class SettingsActivityTest {
     private val session get() = SessionManager(RuntimeEnvironment.getApplication())
 
     @Before
-    fun logIn() {
+    fun clearDatabasesAndLogIn() {
         FirebaseApp.clearInstancesForTest()
-        session.login = true
-        session.mID = "u1"
+        logIn()
     }
 
     @Test
