@@ -1,8 +1,9 @@
 // Stand-in for Firebase's app options, which no registry here serves: only the database URL is
 // used (it picks which in-memory database a named app reaches); the other two are just kept.
+// Options are equal when all three are.
 package com.google.firebase
 
-class FirebaseOptions internal constructor(
+data class FirebaseOptions internal constructor(
     internal val applicationId: String,
     internal val apiKey: String,
     internal val databaseUrl: String,

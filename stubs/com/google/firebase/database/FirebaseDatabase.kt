@@ -1,6 +1,8 @@
 // Stand-in for the Firebase Realtime Database client (and its server), which no registry here
 // serves: each database is a tree held in memory for the life of the process, one per database
-// URL, so apps given the same URL share it as they would share a server.
+// URL, so apps given the same URL share it as they would share a server. The server holds the
+// default database and those a test hosts; a write to any other URL is seen by the client's own
+// listeners, as a real client shows its writes at once, but is never taken, so it never completes.
 package com.google.firebase.database
 
 import android.os.Handler
@@ -21,24 +23,35 @@ class FirebaseDatabase private constructor() {
     @Volatile
     private var closed = false
 
+    /** Whether the server holds this database, so that writes to it complete. */
+    private var hosted = false
+
     val reference: DatabaseReference
         get() = DatabaseReference(this, emptyList())
 
-    internal fun write(path: List<String>, value: Any?) = synchronized(this) {
+    /** Stores [value] at [path]; [done] hears of it once the server has taken it. */
+    internal fun write(path: List<String>, value: Any?, done: (() -> Unit)? = null) = synchronized(this) {
         root = put(root, path, stored(value))
         for (watch in watches) {
             val now = get(watch.path)
             if (now != watch.last) {
                 watch.last = now
-                deliver(watch.listener, now)
+                deliver(watch, now)
             }
         }
+        if (hosted && done != null) mainThread.post { if (!closed) done() }
     }
 
     internal fun watch(path: List<String>, listener: ValueEventListener) = synchronized(this) {
         val now = get(path)
-        watches += Watch(path, listener, now)
-        deliver(listener, now)
+        val watch = Watch(path, listener, now)
+        watches += watch
+        deliver(watch, now)
+    }
+
+    /** Stops [listener] at [path]; values already on their way to it are dropped too. */
+    internal fun unwatch(path: List<String>, listener: ValueEventListener) = synchronized(this) {
+        watches.removeAll { it.path == path && it.listener === listener }
     }
 
     private fun get(path: List<String>): Any? = path.fold(root) { node, key -> (node as? Map<*, *>)?.get(key) }
@@ -61,8 +74,11 @@ class FirebaseDatabase private constructor() {
         else -> throw DatabaseException("Cannot store a ${value.javaClass.name}")
     }
 
-    private fun deliver(listener: ValueEventListener, data: Any?) {
-        mainThread.post { if (!closed) listener.onDataChange(DataSnapshot(data)) }
+    private fun deliver(watch: Watch, data: Any?) {
+        mainThread.post {
+            val live = synchronized(this) { watch in watches }
+            if (!closed && live) watch.listener.onDataChange(DataSnapshot(data))
+        }
     }
 
     companion object {
@@ -73,10 +89,18 @@ class FirebaseDatabase private constructor() {
         fun getInstance(): FirebaseDatabase = forKey(null)
 
         @JvmStatic
-        fun getInstance(app: FirebaseApp): FirebaseDatabase = forKey(app.options.databaseUrl.trim().trimEnd('/'))
+        fun getInstance(app: FirebaseApp): FirebaseDatabase = forKey(urlKey(app.options.databaseUrl))
+
+        /** Test hook: the server now holds a database at [url], so writes to it complete. */
+        @JvmStatic
+        fun hostForTest(url: String) {
+            forKey(urlKey(url)).hosted = true
+        }
+
+        private fun urlKey(url: String) = url.trim().trimEnd('/')
 
         private fun forKey(key: String?): FirebaseDatabase =
-            synchronized(databases) { databases.getOrPut(key) { FirebaseDatabase() } }
+            synchronized(databases) { databases.getOrPut(key) { FirebaseDatabase().also { it.hosted = key == null } } }
 
         /** Drops every database; listeners still queued on the main thread are then skipped. */
         internal fun clearAll() = synchronized(databases) {
