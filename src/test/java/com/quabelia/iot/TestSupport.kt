@@ -25,13 +25,16 @@ fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.o
 /** A location in the admin (default) database. */
 fun admin(path: String): DatabaseReference = FirebaseDatabase.getInstance().reference.child(path)
 
-/** A location in the user's database at [USER_DB_URL], reached as a device would, through an app of its own. */
-fun userDb(path: String): DatabaseReference {
+/** Another user's database; no test hosts it on the server. */
+const val OTHER_DB_URL = "https://other-db.test"
+
+/** A location in the user's database at [url], reached as a device would, through an app of its own. */
+fun userDb(path: String, url: String = USER_DB_URL): DatabaseReference {
     val app = try {
-        FirebaseApp.getInstance("device")
+        FirebaseApp.getInstance(url)
     } catch (e: IllegalStateException) {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
-            FirebaseOptions.Builder().setApplicationId("device").setApiKey("key").setDatabaseUrl(USER_DB_URL).build(), "device")
+            FirebaseOptions.Builder().setApplicationId("device").setApiKey("key").setDatabaseUrl(url).build(), url)
     }
     return FirebaseDatabase.getInstance(app).reference.child(path)
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import com.quabelia.iot.ui.main.dashboard.DashboardActivity
+import com.quabelia.iot.utils.PasswordHash
 import com.quabelia.iot.utils.SessionManager
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -15,13 +16,13 @@ class DbPasswordListener(private val activity: LoginActivity, private val sessio
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
 
-        activity.dbPassword = dataSnapshot.value.toString() //Password from database
+        activity.dbPassword = dataSnapshot.value.toString() //Password hash from database
 
         if (activity.user.isNotEmpty() && activity.pass.isNotEmpty()) {
 
             if (activity.dbVersion!! > activity.appVersion) {
                 activity.appUpgrade()
-            } else if (activity.user == activity.dbUserID && activity.pass == activity.dbPassword) {
+            } else if (activity.user == activity.dbUserID && PasswordHash.matches(activity.pass, activity.dbPassword)) {
                 if (activity.dbSession == "OPEN" && activity.dbSessionUsers == "OPEN") {
                     activity.readPref()
                     activity.handler = Handler(Looper.getMainLooper())
@@ -32,9 +33,9 @@ class DbPasswordListener(private val activity: LoginActivity, private val sessio
                         session.mID = activity.dbUserID //Stores UserID
 
                         val intent = Intent(activity.applicationContext, DashboardActivity::class.java)
-                        activity.intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        activity.intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        activity.intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         activity.startActivity(intent)
                         activity.finish()
                     }, 1000)

@@ -12,9 +12,11 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.quabelia.iot.R
 import com.quabelia.iot.ui.dbcheck.CheckDatabaseActivity
+import com.quabelia.iot.utils.DatabaseListeners
 import com.quabelia.iot.utils.SessionManager
 import com.quabelia.iot.utils.SettingsManager
 import com.google.firebase.database.FirebaseDatabase
@@ -36,6 +38,9 @@ class LoginActivity : AppCompatActivity() {
     var pass :  String =String.toString()
     val tag = "LoginActivity"
     val appVersion: Double = 1.1
+    // What a login press reads goes at the next press; all of it goes when the screen is destroyed
+    private val pressListeners = DatabaseListeners()
+    private val listeners = DatabaseListeners()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +49,7 @@ class LoginActivity : AppCompatActivity() {
         val sManager = SettingsManager(this)
         val mUsers = SessionManager(this)
         val btnGotChecking = database.child("iot-kit-admin").child("features")
-        btnGotChecking.addValueEventListener(OnCreateSettingsListener(sManager,this))
+        listeners.add(btnGotChecking, OnCreateSettingsListener(sManager,this))
 
 
         //---Hide Action bar
@@ -73,6 +78,13 @@ class LoginActivity : AppCompatActivity() {
         btnLogin.setOnClickListener {
             user                = username.text.toString()
             pass                = password.text.toString()
+            // An id that can't be a database key names no account, and must not lead the reads below
+            // to another node
+            if (user.any { it in "/.#$[]" }) {
+                Toast.makeText(this, "ID atau Password salah ", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+            pressListeners.removeAll()
             val loginID         =database.child("iot-kit-user").child("$user").child("id")
             val loginPassword   =database.child("iot-kit-user").child("$user").child("password")
             val loginURLFirebase=database.child("iot-kit-user").child("$user").child("firebase-url")
@@ -81,13 +93,13 @@ class LoginActivity : AppCompatActivity() {
             val loginSessionUser=database.child("iot-kit-user").child("$user").child("session")
             val loginSession    =database.child("iot-kit-admin").child("login-access")
 
-            loginVersion.addValueEventListener(DbVersionListener(this,sManager))
-            loginID.addValueEventListener(DbUserIdListener(this))
-            loginURLFirebase.addValueEventListener(DbUrlFirebaseListener(this))
-            loginTokenFirebase.addValueEventListener(DbTokenFirebaseListener(this))
-            loginSessionUser.addValueEventListener(DbSessionListener(this))
-            loginSession.addValueEventListener(DbSessionUsersListener(this))
-            loginPassword.addValueEventListener(DbPasswordListener(this,mUsers))
+            pressListeners.add(loginVersion, DbVersionListener(this,sManager))
+            pressListeners.add(loginID, DbUserIdListener(this))
+            pressListeners.add(loginURLFirebase, DbUrlFirebaseListener(this))
+            pressListeners.add(loginTokenFirebase, DbTokenFirebaseListener(this))
+            pressListeners.add(loginSessionUser, DbSessionListener(this))
+            pressListeners.add(loginSession, DbSessionUsersListener(this))
+            pressListeners.add(loginPassword, DbPasswordListener(this,mUsers))
 
         }
 
@@ -102,155 +114,155 @@ class LoginActivity : AppCompatActivity() {
 
         //---Gauge1
         val labelG01    = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("label")
-        labelG01.addValueEventListener(Gauge1Listener(pref,this))
+        listeners.add(labelG01, Gauge1Listener(pref,this))
         val labelMaxG01 = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("max")
-        labelMaxG01.addValueEventListener(MxGauge1Listener(pref,this))
+        listeners.add(labelMaxG01, MxGauge1Listener(pref,this))
         val unitG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("unit")
-        unitG01.addValueEventListener(UGauge1Listener(pref,this))
+        listeners.add(unitG01, UGauge1Listener(pref,this))
         val visibilityG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("visibility")
-        visibilityG01.addValueEventListener(LoginActivityReadPref4(pref,this))
+        listeners.add(visibilityG01, LoginActivityReadPref4(pref,this))
 
         //---Gauge2
         val labelG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("label")
-        labelG02.addValueEventListener(LoginActivityReadPref5(pref,this))
+        listeners.add(labelG02, LoginActivityReadPref5(pref,this))
         val labelMaxG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("max")
-        labelMaxG02.addValueEventListener(ReadMxGauge2Listener(pref,this))
+        listeners.add(labelMaxG02, ReadMxGauge2Listener(pref,this))
         val unitG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("unit")
-        unitG02.addValueEventListener(ReadUGauge2Listener(pref,this))
+        listeners.add(unitG02, ReadUGauge2Listener(pref,this))
         val visibilityG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("visibility")
-        visibilityG02.addValueEventListener(ReadVGauge2Listener(pref,this))
+        listeners.add(visibilityG02, ReadVGauge2Listener(pref,this))
 
         //---Horizontal Level 1
         val labelHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("label")
-        labelHLevel01.addValueEventListener(ReadLHLevel1Listener(pref,this))
+        listeners.add(labelHLevel01, ReadLHLevel1Listener(pref,this))
         val labelMaxHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("max")
-        labelMaxHLevel01.addValueEventListener(HLevel1Listener(pref,this))
+        listeners.add(labelMaxHLevel01, HLevel1Listener(pref,this))
         val unitHLevel01      = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("unit")
-        unitHLevel01.addValueEventListener(UHLevel1Listener(pref,this))
+        listeners.add(unitHLevel01, UHLevel1Listener(pref,this))
         val visibilityHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("visibility")
-        visibilityHLevel01.addValueEventListener(VHLevel1Listener(pref,this))
+        listeners.add(visibilityHLevel01, VHLevel1Listener(pref,this))
 
         //---Horizontal Level 2
         val labelHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("label")
-        labelHLevel02.addValueEventListener(LHLevel2Listener(pref,this))
+        listeners.add(labelHLevel02, LHLevel2Listener(pref,this))
         val labelMaxHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("max")
-        labelMaxHLevel02.addValueEventListener(MxHLevel2Listener(pref,this))
+        listeners.add(labelMaxHLevel02, MxHLevel2Listener(pref,this))
         val unitHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("unit")
-        unitHLevel02.addValueEventListener(UHLevel2Listener(pref,this))
+        listeners.add(unitHLevel02, UHLevel2Listener(pref,this))
         val visibilityHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("visibility")
-        visibilityHLevel02.addValueEventListener(VHLevel2Listener(pref,this))
+        listeners.add(visibilityHLevel02, VHLevel2Listener(pref,this))
 
         //---Indicator1
         val labelIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("label")
-        labelIndicator01.addValueEventListener(LIndicator1Listener(pref,this))
+        listeners.add(labelIndicator01, LIndicator1Listener(pref,this))
         val visibilityIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("visibility")
-        visibilityIndicator01.addValueEventListener(VIndicator1Listener(pref,this))
+        listeners.add(visibilityIndicator01, VIndicator1Listener(pref,this))
 
         //---Indicator2
         val labelIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("label")
-        labelIndicator02.addValueEventListener(LIndicator2Listener(pref,this))
+        listeners.add(labelIndicator02, LIndicator2Listener(pref,this))
         val visibilityIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("visibility")
-        visibilityIndicator02.addValueEventListener(VIndicator2Listener(pref,this))
+        listeners.add(visibilityIndicator02, VIndicator2Listener(pref,this))
 
         //---Indicator3
         val labelIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("label")
-        labelIndicator03.addValueEventListener(LIndicator3Listener(pref,this))
+        listeners.add(labelIndicator03, LIndicator3Listener(pref,this))
         val visibilityIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("visibility")
-        visibilityIndicator03.addValueEventListener(VIndicator3Listener(pref,this))
+        listeners.add(visibilityIndicator03, VIndicator3Listener(pref,this))
 
         //---Indicator4
         val labelIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("label")
-        labelIndicator04.addValueEventListener(LIndicator4Listener(pref,this))
+        listeners.add(labelIndicator04, LIndicator4Listener(pref,this))
         val visibilityIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("visibility")
-        visibilityIndicator04.addValueEventListener(VIndicator4Listener(pref,this))
+        listeners.add(visibilityIndicator04, VIndicator4Listener(pref,this))
 
         //---Indicator5
         val labelIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("label")
-        labelIndicator05.addValueEventListener(LIndicator5Listener(pref,this))
+        listeners.add(labelIndicator05, LIndicator5Listener(pref,this))
         val visibilityIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("visibility")
-        visibilityIndicator05.addValueEventListener(VIndicator5Listener(pref,this))
+        listeners.add(visibilityIndicator05, VIndicator5Listener(pref,this))
 
         //---Indicator6
         val labelIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("label")
-        labelIndicator06.addValueEventListener(LIndicator6Listener(pref,this))
+        listeners.add(labelIndicator06, LIndicator6Listener(pref,this))
         val visibilityIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("visibility")
-        visibilityIndicator06.addValueEventListener(VIndicator6Listener(pref,this))
+        listeners.add(visibilityIndicator06, VIndicator6Listener(pref,this))
 
         //---Indicator7
         val labelIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("label")
-        labelIndicator07.addValueEventListener(LIndicator7Listener(pref,this))
+        listeners.add(labelIndicator07, LIndicator7Listener(pref,this))
         val visibilityIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("visibility")
-        visibilityIndicator07.addValueEventListener(VIndicator7Listener(pref,this))
+        listeners.add(visibilityIndicator07, VIndicator7Listener(pref,this))
 
         //---Indicator08
         val labelIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("label")
-        labelIndicator08.addValueEventListener(LIndicator8Listener(pref,this))
+        listeners.add(labelIndicator08, LIndicator8Listener(pref,this))
         val visibilityIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("visibility")
-        visibilityIndicator08.addValueEventListener(VIndicator8Listener(pref,this))
+        listeners.add(visibilityIndicator08, VIndicator8Listener(pref,this))
 
         //---Switch1
         val labelSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("label")
-        labelSwitch01.addValueEventListener(LSwitch1Listener(pref,this))
+        listeners.add(labelSwitch01, LSwitch1Listener(pref,this))
         val visibilitySwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("visibility")
-        visibilitySwitch01.addValueEventListener(VSwitch1Listener(pref,this))
+        listeners.add(visibilitySwitch01, VSwitch1Listener(pref,this))
         val stateSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("state")
-        stateSwitch01.addValueEventListener(StateSW1Listener(pref,this))
+        listeners.add(stateSwitch01, StateSW1Listener(pref,this))
 
         //---Switch2
         val labelSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("label")
-        labelSwitch02.addValueEventListener(LoginActivityReadPref36(pref,this))
+        listeners.add(labelSwitch02, LoginActivityReadPref36(pref,this))
         val visibilitySwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("visibility")
-        visibilitySwitch02.addValueEventListener(LoginActivityReadPref37(pref,this))
+        listeners.add(visibilitySwitch02, LoginActivityReadPref37(pref,this))
         val stateSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("state")
-        stateSwitch02.addValueEventListener(LoginActivityReadPref38(pref,this))
+        listeners.add(stateSwitch02, LoginActivityReadPref38(pref,this))
 
         //---Switch3
         val labelSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("label")
-        labelSwitch03.addValueEventListener(LoginActivityReadPref39(pref,this))
+        listeners.add(labelSwitch03, LoginActivityReadPref39(pref,this))
         val visibilitySwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("visibility")
-        visibilitySwitch03.addValueEventListener(LoginActivityReadPref40(pref,this))
+        listeners.add(visibilitySwitch03, LoginActivityReadPref40(pref,this))
         val stateSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("state")
-        stateSwitch03.addValueEventListener(LoginActivityReadPref41(pref,this))
+        listeners.add(stateSwitch03, LoginActivityReadPref41(pref,this))
 
         //---Switch4
         val labelSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("label")
-        labelSwitch04.addValueEventListener(LoginActivityReadPref42(pref,this))
+        listeners.add(labelSwitch04, LoginActivityReadPref42(pref,this))
         val visibilitySwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("visibility")
-        visibilitySwitch04.addValueEventListener(LoginActivityReadPref43(pref,this))
+        listeners.add(visibilitySwitch04, LoginActivityReadPref43(pref,this))
         val stateSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("state")
-        stateSwitch04.addValueEventListener(LoginActivityReadPref44(pref,this))
+        listeners.add(stateSwitch04, LoginActivityReadPref44(pref,this))
 
         //---Switch5
         val labelSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("label")
-        labelSwitch05.addValueEventListener(LoginActivityReadPref45(pref,this))
+        listeners.add(labelSwitch05, LoginActivityReadPref45(pref,this))
         val visibilitySwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("visibility")
-        visibilitySwitch05.addValueEventListener(LoginActivityReadPref46(pref,this))
+        listeners.add(visibilitySwitch05, LoginActivityReadPref46(pref,this))
         val stateSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("state")
-        stateSwitch05.addValueEventListener(LoginActivityReadPref47(pref,this))
+        listeners.add(stateSwitch05, LoginActivityReadPref47(pref,this))
 
         //---Switch6
         val labelSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("label")
-        labelSwitch06.addValueEventListener(LoginActivityReadPref48(pref,this))
+        listeners.add(labelSwitch06, LoginActivityReadPref48(pref,this))
         val visibilitySwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("visibility")
-        visibilitySwitch06.addValueEventListener(LoginActivityReadPref49(pref,this))
+        listeners.add(visibilitySwitch06, LoginActivityReadPref49(pref,this))
         val stateSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("state")
-        stateSwitch06.addValueEventListener(LoginActivityReadPref50(pref,this))
+        listeners.add(stateSwitch06, LoginActivityReadPref50(pref,this))
 
         //---Switch7
         val labelSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("label")
-        labelSwitch07.addValueEventListener(LoginActivityReadPref51(pref,this))
+        listeners.add(labelSwitch07, LoginActivityReadPref51(pref,this))
         val visibilitySwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("visibility")
-        visibilitySwitch07.addValueEventListener(LoginActivityReadPref52(pref,this))
+        listeners.add(visibilitySwitch07, LoginActivityReadPref52(pref,this))
         val stateSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("state")
-        stateSwitch07.addValueEventListener(LoginActivityReadPref53(pref,this))
+        listeners.add(stateSwitch07, LoginActivityReadPref53(pref,this))
 
         //---Switch8
         val labelSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("label")
-        labelSwitch08.addValueEventListener(ReadLSwitch8Listener(pref,this))
+        listeners.add(labelSwitch08, ReadLSwitch8Listener(pref,this))
         val visibilitySwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("visibility")
-        visibilitySwitch08.addValueEventListener(ReadVSwitch8Listener(pref,this))
+        listeners.add(visibilitySwitch08, ReadVSwitch8Listener(pref,this))
         val stateSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("state")
-        stateSwitch08.addValueEventListener(ReadStateSW8Listener(pref,this))
+        listeners.add(stateSwitch08, ReadStateSW8Listener(pref,this))
 
     }
 
@@ -273,7 +285,7 @@ class LoginActivity : AppCompatActivity() {
         val tvFeature = dialog.findViewById<TextView>(R.id.tv_feature)
         val btnUpdate = dialog.findViewById<Button>(R.id.btn_update)
 
-        btnUrlUpdate.addValueEventListener(AppUpgradeListener(pref,this))
+        pressListeners.add(btnUrlUpdate, AppUpgradeListener(pref,this))
 
         btnUpdate.setOnClickListener{
             val intent = Intent(Intent.ACTION_VIEW)
@@ -288,6 +300,12 @@ class LoginActivity : AppCompatActivity() {
         //---Setting layout params of dialog
         dialog.window!!.attributes = lp
 
+    }
+
+    override fun onDestroy() {
+        pressListeners.removeAll()
+        listeners.removeAll()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {

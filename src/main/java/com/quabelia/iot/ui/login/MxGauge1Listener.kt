@@ -8,9 +8,9 @@ import com.google.firebase.database.ValueEventListener
 
 class MxGauge1Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // A Long 42 gives "42" and then 42; a Double 42.0 gives "42.0", and null gives "null";
-        // both of those throw.
-        this.session.mxGauge1 = "${dataSnapshot.value}".toInt()
+        // A Long 42 gives "42" and then 42; a Double 42.5 gives 42; null gives "null", which leaves
+        // the session's maximum as it is.
+        "${dataSnapshot.value}".toDoubleOrNull()?.let { this.session.mxGauge1 = it.toInt() }
     }
 
     override fun onCancelled(error: DatabaseError) {

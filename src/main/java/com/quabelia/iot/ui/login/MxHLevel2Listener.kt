@@ -8,7 +8,8 @@ import com.google.firebase.database.ValueEventListener
 
 class MxHLevel2Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        session.mxHLevel2 = dataSnapshot.value.toString().toInt()
+        // A decimal keeps its whole part; a missing node leaves the session's maximum as it is
+        dataSnapshot.value.toString().toDoubleOrNull()?.let { session.mxHLevel2 = it.toInt() }
     }
 
     override fun onCancelled(error: DatabaseError) {

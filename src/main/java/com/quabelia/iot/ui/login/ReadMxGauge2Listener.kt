@@ -15,12 +15,12 @@ class ReadMxGauge2Listener(
 ) : ValueEventListener {
 
     /**
-     * Numbers arrive as Long or Double, so 42 parses but 42.0, a missing node ("null") or a value
-     * beyond Int range throws.
+     * Numbers arrive as Long or Double: 42 and 42.0 both give 42, and a missing node ("null")
+     * leaves the session's maximum as it is.
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // Parse the snapshot value as an Int and store it in the session
-        session.mxGauge2 = dataSnapshot.value.toString().toInt()
+        // Parse the snapshot value as a number and store its whole part in the session
+        dataSnapshot.value.toString().toDoubleOrNull()?.let { session.mxGauge2 = it.toInt() }
     }
 
     /**

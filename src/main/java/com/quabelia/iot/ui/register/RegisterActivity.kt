@@ -16,7 +16,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.quabelia.iot.R
 import com.quabelia.iot.ui.login.LoginActivity
+import com.quabelia.iot.utils.DatabaseListeners
+import com.quabelia.iot.utils.PasswordHash
 import com.quabelia.iot.utils.SessionManager
+import com.quabelia.iot.utils.deleteAppIfChanged
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.DataSnapshot
@@ -28,10 +31,13 @@ import com.google.firebase.database.ValueEventListener
 class RegisterActivity : AppCompatActivity() {
 
     private val database: DatabaseReference = FirebaseDatabase.getInstance().reference.child("")
-    var dbRegKey: String = String.toString()
-    var dbUID: String = String.toString()
+    // Null until this tap's read has arrived
+    var dbRegKey: String? = null
+    var dbUID: String? = null
     val tag: String = "RegisterActivity"
     private var handler: Handler? = null
+    // The reads of the last tap on register, removed at the next tap and when the screen is destroyed
+    private val listeners = DatabaseListeners()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +65,11 @@ class RegisterActivity : AppCompatActivity() {
             val strRegETPhone: String = regETPhone.text.toString()
             val strRegETId: String = regETId.text.toString()
             val strRegETPassword: String = regETPassword.text.toString()
+            // The id becomes a database key: one that can't be a key, or leads out of the user's node, is refused
+            if (strRegETId.any { it in "/.#$[]" }) {
+                Toast.makeText(this, "Gunakan ID lain", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
 
             val regUsername = database.child("iot-kit-user").child(strRegETId).child("username")
             val regEmail = database.child("iot-kit-user").child(strRegETId).child("email")
@@ -75,6 +86,7 @@ class RegisterActivity : AppCompatActivity() {
                 .setApiKey(sessionManager.mUserFirebaseToken.toString())
                 .setDatabaseUrl(sessionManager.mUserFirebaseURL.toString())
                 .build()
+            deleteAppIfChanged(this, "reg", firebaseOption)
             try {
                 FirebaseApp.initializeApp(this, firebaseOption, "reg")
             } catch (e: IllegalStateException){
@@ -83,7 +95,10 @@ class RegisterActivity : AppCompatActivity() {
             val secondApp = FirebaseApp.getInstance("reg")
             val secondDatabase = FirebaseDatabase.getInstance(secondApp)
 
-            regKey.addValueEventListener(object : ValueEventListener {
+            listeners.removeAll()
+            dbRegKey = null
+            dbUID = null
+            listeners.add(regKey, object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     dbRegKey = dataSnapshot.value.toString()
                 }
@@ -93,7 +108,7 @@ class RegisterActivity : AppCompatActivity() {
                 }
             })
 
-            regUID.addValueEventListener(object : ValueEventListener{
+            listeners.add(regUID, object : ValueEventListener{
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     dbUID = dataSnapshot.value.toString()
                 }
@@ -192,6 +207,11 @@ class RegisterActivity : AppCompatActivity() {
                 val btnRegConfirm: Button = dlgRegister.findViewById(R.id.btn_reg_confirm)
 
                 btnRegConfirm.setOnClickListener {
+                    // The id and the registration access are judged only on this tap's reads
+                    if (dbUID == null || dbRegKey == null) {
+                        Toast.makeText(this, "Sedang memeriksa ID, coba lagi", Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
+                    }
                     if (strRegETId != dbUID){
                         if (dbRegKey == "OPEN"){
                             // Write the new user and default widget values shortly after navigating away
@@ -201,7 +221,7 @@ class RegisterActivity : AppCompatActivity() {
                                 regEmail.setValue(strRegETEmail)
                                 regPhone.setValue(strRegETPhone)
                                 regUID.setValue(strRegETId)
-                                regPassword.setValue(strRegETPassword)
+                                regPassword.setValue(PasswordHash.hash(strRegETPassword))
                                 regSession.setValue("OPEN")
                                 regUrlFirebase.setValue(sessionManager.mUserFirebaseURL)
                                 regTokenFirebase.setValue(sessionManager.mUserFirebaseToken)
@@ -285,9 +305,10 @@ class RegisterActivity : AppCompatActivity() {
                             }, 500)
                             val i = Intent(this, LoginActivity::class.java)
                             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             startActivity(i)
+                            dlgRegister.dismiss()
                             finishAffinity()
                         } else if (dbRegKey == "CLOSE"){
                             Toast.makeText(this, "Registrasi ditutup sementara", Toast.LENGTH_SHORT).show()
@@ -304,5 +325,10 @@ class RegisterActivity : AppCompatActivity() {
                 Toast.makeText(this, "Lengkapi data", Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    override fun onDestroy() {
+        listeners.removeAll()
+        super.onDestroy()
     }
 }

@@ -10,15 +10,19 @@ import com.quabelia.iot.USER_DB_URL
 import com.quabelia.iot.admin
 import com.quabelia.iot.idle
 import com.quabelia.iot.ui.main.dashboard.DashboardActivity
+import com.quabelia.iot.utils.PasswordHash
 import com.quabelia.iot.utils.SessionManager
+import com.quabelia.iot.utils.SettingsManager
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -31,7 +35,7 @@ class LoginActivityTest {
         FirebaseApp.clearInstancesForTest()
         admin("iot-kit-admin/version").setValue(1.1)
         admin("iot-kit-admin/login-access").setValue("OPEN")
-        mapOf("id" to "u1", "password" to "pw", "session" to "OPEN",
+        mapOf("id" to "u1", "password" to PasswordHash.hash("pw"), "session" to "OPEN",
             "firebase-url" to USER_DB_URL, "firebase-token" to "tok").forEach { (key, value) ->
             admin("iot-kit-user/u1/$key").setValue(value)
         }
@@ -44,14 +48,15 @@ class LoginActivityTest {
             admin("$pref/visibility").setValue(i % 2 == 1)
             if (widget.startsWith("switch")) admin("$pref/state").setValue(i % 2 == 0)
             else if (!widget.startsWith("indicator")) {
-                admin("$pref/max").setValue(100 + i)
+                admin("$pref/max").setValue(if (widget == "hlevel1") 102.5 else 100 + i)
                 admin("$pref/unit").setValue("U-$widget")
             }
         }
     }
 
-    private fun login(id: String, password: String): LoginActivity {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun login(id: String, password: String,
+                      screen: ActivityController<LoginActivity> = Robolectric.buildActivity(LoginActivity::class.java).setup()): LoginActivity {
+        val activity = screen.get()
         activity.findViewById<EditText>(R.id.et_login_username)!!.setText(id)
         activity.findViewById<EditText>(R.id.et_login_password)!!.setText(password)
         activity.findViewById<Button>(R.id.btn_login)!!.performClick()
@@ -61,7 +66,8 @@ class LoginActivityTest {
 
     @Test
     fun storedUserLogsInWithWidgetSettingsAndOpensDashboard() {
-        val activity = login("u1", "pw")
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = login("u1", "pw", screen)
         idle(1000)
 
         val session = SessionManager(activity)
@@ -79,6 +85,12 @@ class LoginActivityTest {
         assertEquals(true, session.stateSW1)
         assertEquals(false, session.stateSW8)
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Once the login screen is gone, its reads no longer write the session
+        screen.pause().stop().destroy()
+        admin("iot-kit-user/u1/pref-widget/gauge1/label").setValue("Changed")
+        idle()
+        assertEquals("L-gauge1", session.lGauge1)
     }
 
     @Test
@@ -104,6 +116,7 @@ class LoginActivityTest {
         assertEquals("Masukkan data", toastAfterLogin("", "pw"))
         assertEquals("ID atau Password salah ", toastAfterLogin("u1", "wrong"))
         assertEquals("ID atau Password salah ", toastAfterLogin("u9", "pw"))
+        assertEquals("ID atau Password salah ", toastAfterLogin("u1.b", "pw"))
         admin("iot-kit-user/u1/session").setValue("CLOSE")
         assertEquals("Hubungi admin untuk re-ativasi akun", toastAfterLogin("u1", "pw"))
         admin("iot-kit-user/u1/session").setValue("BLOCK")
@@ -112,12 +125,13 @@ class LoginActivityTest {
         admin("iot-kit-admin/login-access").setValue("CLOSE")
         assertEquals("Sistem dalam perbaikan", toastAfterLogin("u1", "pw"))
 
-        admin("iot-kit-admin/version").setValue(1.2)
+        // 1.15 as a double times 100 falls just under 115; the dialog still shows 1.15
+        admin("iot-kit-admin/version").setValue(1.15)
         admin("iot-kit-admin/features").setValue("Widget baru")
         admin("iot-kit-admin/url-update").setValue("https://update.example/iot")
         val activity = login("u1", "pw")
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("1.2", dialog.findViewById<TextView>(R.id.tv_version)!!.text.toString())
+        assertEquals("1.15", dialog.findViewById<TextView>(R.id.tv_version)!!.text.toString())
         assertEquals("Widget baru", dialog.findViewById<TextView>(R.id.tv_feature)!!.text.toString())
         dialog.findViewById<Button>(R.id.btn_update)!!.performClick()
         val update = shadowOf(activity).nextStartedActivity
@@ -125,5 +139,28 @@ class LoginActivityTest {
         assertEquals(Uri.parse("https://update.example/iot"), update.data)
         idle(1000)
         assertEquals(false, SessionManager(activity).login)
+
+        admin("iot-kit-admin/login-access").setValue("OPEN")
+        admin("iot-kit-admin/version").setValue(1.1)
+        admin("iot-kit-user/u1/password").setValue("pw") // an account from before passwords were hashed
+        assertEquals("Login Berhasil", toastAfterLogin("u1", "pw"))
+    }
+
+    @Test
+    fun onlyTheLastPressOfALiveScreenAnswersAChange() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login("u1", "wrong", screen)
+        login("u1", "wrong", screen)
+        val toasts = ShadowToast.shownToastCount()
+        admin("iot-kit-user/u1/password").setValue(PasswordHash.hash("other"))
+        idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+
+        screen.pause().stop().destroy()
+        admin("iot-kit-user/u1/password").setValue(PasswordHash.hash("another"))
+        admin("iot-kit-admin/features").setValue("Widget baru")
+        idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertNotEquals("Widget baru", SettingsManager(screen.get()).mFeatures)
     }
 }
