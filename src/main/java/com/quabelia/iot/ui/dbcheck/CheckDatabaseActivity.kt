@@ -17,8 +17,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.quabelia.iot.R
 import com.quabelia.iot.ui.login.LoginActivity
 import com.quabelia.iot.ui.register.RegisterActivity
+import com.quabelia.iot.utils.DatabaseListeners
 import com.quabelia.iot.utils.SessionManager
 import com.quabelia.iot.utils.SettingsManager
+import com.quabelia.iot.utils.deleteAppIfChanged
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.DataSnapshot
@@ -31,6 +33,8 @@ import com.google.firebase.ktx.app
 class CheckDatabaseActivity : AppCompatActivity() {
     val tag = "CheckDatabaseActivity"
     var responseDB = String.toString()
+    // The read-back of the last check, removed at the next one and when the screen is destroyed
+    private val listeners = DatabaseListeners()
     /**
      * Context.getColor(int), used for the dialog button label, needs API 23, which is why this
      * carries the M requirement.
@@ -87,30 +91,36 @@ class CheckDatabaseActivity : AppCompatActivity() {
                         .setDatabaseUrl(fbUrl)                    // User Changeable
                         .build()
 
+                    // A URL or key other than the last check's makes the app anew, to be checked
+                    deleteAppIfChanged(this, "userDB", options)
                     try {
                         // A named app keeps these options apart from the default Firebase app. A
-                        // second tap reuses the name, so this throws IllegalStateException and the
-                        // rest of the block is skipped, leaving the first URL and key in force.
+                        // second tap with the same URL and key finds it made, so this throws
+                        // IllegalStateException and the result of the first check stands.
                         FirebaseApp.initializeApp(this, options, "userDB")
+                        // No result yet for these options, and none from the last check's database
+                        responseDB = String.toString()
+                        listeners.removeAll()
                         val secondaryApp = Firebase.app("userDB")
                         Firebase.database(secondaryApp).reference.also {
-                            // Writes the marker string and then listens on the same node, so
-                            // reading it back shows the URL and key reach the database.
-                            val response = it.child("").child("response").also { data ->
-                                data.setValue("DB Found")
+                            // Writes the marker string and, once the server has taken the write,
+                            // listens on the same node, so reading it back shows the URL and key
+                            // reach the database. The client sees its own write at once, whether
+                            // or not they do.
+                            val response = it.child("").child("response")
+                            response.setValue("DB Found") { error, _ ->
+                                if (error == null) listeners.add(response, object : ValueEventListener {
+                                    override fun onDataChange(dataSnapshot: DataSnapshot) {
+                                        // A missing node gives the string "null", which fails the
+                                        // later check.
+                                        responseDB = dataSnapshot.value.toString()
+                                    }
+
+                                    override fun onCancelled(error: DatabaseError) {
+                                        Log.w(tag , "Failed to read value" , error.toException())
+                                    }
+                                })
                             }
-
-                            response.addValueEventListener(object : ValueEventListener {
-                                override fun onDataChange(dataSnapshot: DataSnapshot) {
-                                    // A missing node gives the string "null", which fails the
-                                    // later check.
-                                    responseDB = dataSnapshot.value.toString()
-                                }
-
-                                override fun onCancelled(error: DatabaseError) {
-                                    Log.w(tag , "Failed to read value" , error.toException())
-                                }
-                            })
                         }
                     }
                     catch (e: IllegalStateException) {
@@ -159,5 +169,10 @@ class CheckDatabaseActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        listeners.removeAll()
+        super.onDestroy()
     }
 }

@@ -3,6 +3,7 @@ package com.quabelia.iot.ui.dbcheck
 import android.content.DialogInterface
 import android.widget.Button
 import android.widget.EditText
+import com.quabelia.iot.OTHER_DB_URL
 import com.quabelia.iot.R
 import com.quabelia.iot.USER_DB_URL
 import com.quabelia.iot.idle
@@ -13,6 +14,7 @@ import com.quabelia.iot.utils.SessionManager
 import com.quabelia.iot.utils.SettingsManager
 import com.quabelia.iot.valueAt
 import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -28,10 +30,13 @@ import org.robolectric.shadows.ShadowToast
 class CheckDatabaseActivityTest {
 
     @Before
-    fun clearDatabases() = FirebaseApp.clearInstancesForTest()
+    fun clearDatabasesAndHostTheUsers() {
+        FirebaseApp.clearInstancesForTest()
+        FirebaseDatabase.hostForTest(USER_DB_URL)
+    }
 
-    private fun check(url: String, token: String): CheckDatabaseActivity {
-        val activity = Robolectric.buildActivity(CheckDatabaseActivity::class.java).setup().get()
+    private fun check(url: String, token: String,
+                      activity: CheckDatabaseActivity = Robolectric.buildActivity(CheckDatabaseActivity::class.java).setup().get()): CheckDatabaseActivity {
         activity.findViewById<EditText>(R.id.et_register_url_firebase_db)!!.setText(url)
         activity.findViewById<EditText>(R.id.et_register_token_firebase_db)!!.setText(token)
         activity.findViewById<Button>(R.id.btn_check_db)!!.performClick()
@@ -69,8 +74,10 @@ class CheckDatabaseActivityTest {
         assertEquals("URL Firebase tidak valid", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
 
-        check(USER_DB_URL, "tok") // creates the app "userDB"; never confirmed
-        val activity = check("https://other-db.test", "tok2")
+        // The user's database checks out; then, on the same screen, a URL where no database takes
+        // the write, which its own listener sees at once all the same
+        val activity = check(USER_DB_URL, "tok")
+        check(OTHER_DB_URL, "tok2", activity)
         confirm()
         assertEquals("Periksa URL dan Token Anda", ShadowToast.getTextOfLatestToast())
         assertEquals("", SettingsManager(activity).mUserFirebaseURL)

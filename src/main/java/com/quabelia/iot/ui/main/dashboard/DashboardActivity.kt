@@ -28,7 +28,9 @@ import com.quabelia.iot.ui.login.LoginActivity
 import com.quabelia.iot.ui.main.info.InfoActivity
 import com.quabelia.iot.ui.main.settings.SettingsActivity
 import com.quabelia.iot.ui.main.tutorial.TutorialActivity
+import com.quabelia.iot.utils.DatabaseListeners
 import com.quabelia.iot.utils.SessionManager
+import com.quabelia.iot.utils.deleteAppIfChanged
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -57,6 +59,9 @@ class DashboardActivity : AppCompatActivity() {
 
     // Initialize Link Help
     var mUriHelp: String = "http://dashboard-help.example/"
+
+    // The listeners of the last getData(), removed when it runs again and when the screen is destroyed
+    private val listeners = DatabaseListeners()
 
     /**
      * Builds the bottom navigation and pull-to-refresh, then runs getData() once to wire up every
@@ -132,11 +137,12 @@ class DashboardActivity : AppCompatActivity() {
             .setDatabaseUrl(manager.mUserFirebaseURL.toString())
             .build()
 
+        // An app named "secondary" made with another token or URL, as before a logout and a login
+        // to another database, is deleted, so that the one below is made with the session's.
+        deleteAppIfChanged(this, "secondary", option)
         try {
-            // An app named "secondary" can be created only once per process. Later calls, such as
-            // on refresh, throw IllegalStateException, which is caught here. The options from the
-            // first call therefore stay in effect even if the stored token or URL has changed
-            // since.
+            // An app named "secondary" can be created only once per process. Later calls with the
+            // same options, such as on refresh, throw IllegalStateException, which is caught here.
             FirebaseApp.initializeApp(this, option, "secondary")
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -149,6 +155,7 @@ class DashboardActivity : AppCompatActivity() {
         // go through `database`, which is the default app.
         val databaseGetData = Firebase.database(secondApp).reference.child("")
 
+        listeners.removeAll()
         val progressBar: ProgressBar = findViewById(R.id.main_progress)
         val rootContainer: LinearLayout = findViewById(R.id.root_container)
 
@@ -158,7 +165,7 @@ class DashboardActivity : AppCompatActivity() {
         // both views for its callbacks.
         progressBar.visibility = View.VISIBLE
         rootContainer.visibility = View.GONE
-        databaseGetData.addValueEventListener(databaseGetDataListener)
+        listeners.add(databaseGetData, databaseGetDataListener)
 
         /**
          * Deklarasi variable
@@ -561,19 +568,19 @@ class DashboardActivity : AppCompatActivity() {
         val max4 = manager.mxHLevel2!!
 
         /* Data Listener */
-        dtGauge1.addValueEventListener(DashboardActivityGetData10(tvDataGauge1, gauge1, max1, "DashboardActivity"))
-        dtGauge2.addValueEventListener(DashboardActivityGetData11(tvDataGauge2, gauge2, max2, "DashboardActivity"))
-        dtHLevel1.addValueEventListener(DashboardActivityGetData12(tvDataHLevel1, hLevel1, max3, "DashboardActivity"))
-        dtHLevel2.addValueEventListener(DashboardActivityGetData13(tvDataHLevel2, hLevel2, max4, "DashboardActivity"))
+        listeners.add(dtGauge1, DashboardActivityGetData10(tvDataGauge1, gauge1, max1, "DashboardActivity"))
+        listeners.add(dtGauge2, DashboardActivityGetData11(tvDataGauge2, gauge2, max2, "DashboardActivity"))
+        listeners.add(dtHLevel1, DashboardActivityGetData12(tvDataHLevel1, hLevel1, max3, "DashboardActivity"))
+        listeners.add(dtHLevel2, DashboardActivityGetData13(tvDataHLevel2, hLevel2, max4, "DashboardActivity"))
         // Indicators display the raw value as text, with no maximum or scaling.
-        dtIndicator1.addValueEventListener(DashboardActivityGetData14(tvDataIndicator1, "DashboardActivity"))
-        dtIndicator2.addValueEventListener(DashboardActivityGetData15(tvDataIndicator2, "DashboardActivity"))
-        dtIndicator3.addValueEventListener(DashboardActivityGetData16(tvDataIndicator3, "DashboardActivity"))
-        dtIndicator4.addValueEventListener(DashboardActivityGetData17(tvDataIndicator4, "DashboardActivity"))
-        dtIndicator5.addValueEventListener(DashboardActivityGetData18(tvDataIndicator5, "DashboardActivity"))
-        dtIndicator6.addValueEventListener(DashboardActivityGetData19(tvDataIndicator6, "DashboardActivity"))
-        dtIndicator7.addValueEventListener(DashboardActivityGetData20(tvDataIndicator7, "DashboardActivity"))
-        dtIndicator8.addValueEventListener(DashboardActivityGetData21(tvDataIndicator8, "DashboardActivity"))
+        listeners.add(dtIndicator1, DashboardActivityGetData14(tvDataIndicator1, "DashboardActivity"))
+        listeners.add(dtIndicator2, DashboardActivityGetData15(tvDataIndicator2, "DashboardActivity"))
+        listeners.add(dtIndicator3, DashboardActivityGetData16(tvDataIndicator3, "DashboardActivity"))
+        listeners.add(dtIndicator4, DashboardActivityGetData17(tvDataIndicator4, "DashboardActivity"))
+        listeners.add(dtIndicator5, DashboardActivityGetData18(tvDataIndicator5, "DashboardActivity"))
+        listeners.add(dtIndicator6, DashboardActivityGetData19(tvDataIndicator6, "DashboardActivity"))
+        listeners.add(dtIndicator7, DashboardActivityGetData20(tvDataIndicator7, "DashboardActivity"))
+        listeners.add(dtIndicator8, DashboardActivityGetData21(tvDataIndicator8, "DashboardActivity"))
 
         /* Pengaturan Gauge */
         gauge1.setOnLongClickListener {
@@ -591,7 +598,7 @@ class DashboardActivity : AppCompatActivity() {
             val btnSet = view.findViewById<Button>(R.id.btn_set_gauge_1)
 
             tvLabel.setText(manager.lGauge1)
-            // If mxGauge1 is null, the field shows the text "null", which parseInt would reject
+            // If mxGauge1 is null, the field shows the text "null", which is refused
             // when saved.
             tvMax.setText(manager.mxGauge1.toString())
             tvUnit.setText(manager.uGauge1)
@@ -600,14 +607,13 @@ class DashboardActivity : AppCompatActivity() {
             // node, in that order. The sheet stays open after saving; only the toast confirms.
             btnSet.setOnClickListener {
                 val label = tvLabel.text.toString()
-                val max = tvMax.text.toString()
+                val max = typedMax(tvMax.text.toString()) ?: return@setOnClickListener
                 val unit = tvUnit.text.toString()
 
                 manager.lGauge1 = label
                 // An empty field is stored as 0. Text that is not a whole number, or that falls
-                // outside Int range such as 3000000000, makes parseInt throw
-                // NumberFormatException.
-                manager.mxGauge1 = Integer.parseInt(max.ifEmpty { "0" })
+                // outside Int range such as 3000000000, was refused above and nothing is saved.
+                manager.mxGauge1 = max
                 manager.uGauge1 = unit
 
                 // Only the label and unit views are refreshed. The gauge listener keeps the
@@ -616,17 +622,15 @@ class DashboardActivity : AppCompatActivity() {
                 tvUnitGauge1.text = unit
 
                 wdgGauge1Label.setValue(label)
-                // The field is parsed a second time for the remote write. With the same text it
-                // gives the same value as the local copy.
-                wdgGauge1Max.setValue(Integer.parseInt(max.ifEmpty { "0" }))
+                wdgGauge1Max.setValue(max)
                 wdgGauge1Unit.setValue(unit)
 
                 Toast.makeText(this, "Data berhasil diubah", Toast.LENGTH_SHORT).show()
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press, so no click follows it.
+            true
         }
 
         gauge2.setOnLongClickListener {
@@ -647,27 +651,27 @@ class DashboardActivity : AppCompatActivity() {
 
             btnSet.setOnClickListener {
                 val label = tvLabel.text.toString()
-                val max = tvMax.text.toString()
+                val max = typedMax(tvMax.text.toString()) ?: return@setOnClickListener
                 val unit = tvUnit.text.toString()
 
                 manager.lGauge2 = label
                 // Empty input saves 0. Input that is not a whole number or is out of Int range
-                // throws, as for gauge 1.
-                manager.mxGauge2 = Integer.parseInt(max.ifEmpty { "0" })
+                // is refused, as for gauge 1.
+                manager.mxGauge2 = max
                 manager.uGauge2 = unit
 
                 tvLabelGauge2.text = label
                 tvUnitGauge2.text = unit
 
                 wdgGauge2Label.setValue(label)
-                wdgGauge2Max.setValue(Integer.parseInt(max.ifEmpty { "0" }))
+                wdgGauge2Max.setValue(max)
                 wdgGauge2Unit.setValue(unit)
 
                 Toast.makeText(this, "Data berhasil diubah", Toast.LENGTH_SHORT).show()
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         /* Pengaturan Horizontal Level */
@@ -689,27 +693,27 @@ class DashboardActivity : AppCompatActivity() {
 
             btnSet.setOnClickListener {
                 val label = tvLabel.text.toString()
-                val max = tvMax.text.toString()
+                val max = typedMax(tvMax.text.toString()) ?: return@setOnClickListener
                 val unit = tvUnit.text.toString()
 
                 manager.lHLevel1 = label
                 // Empty input saves 0. Input that is not a whole number or is out of Int range
-                // throws, as for gauge 1.
-                manager.mxHLevel1 = Integer.parseInt(max.ifEmpty { "0" })
+                // is refused, as for gauge 1.
+                manager.mxHLevel1 = max
                 manager.uHLevel1 = unit
 
                 tvLabelHLevel1.text = label
                 tvUnitHLevel1.text = unit
 
                 wdgHLevel1Label.setValue(label)
-                wdgHLevel1Max.setValue(Integer.parseInt(max.ifEmpty { "0" }))
+                wdgHLevel1Max.setValue(max)
                 wdgHLevel1Unit.setValue(unit)
 
                 Toast.makeText(this, "Data berhasil diubah", Toast.LENGTH_SHORT).show()
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         hLevel2.setOnLongClickListener {
@@ -730,27 +734,27 @@ class DashboardActivity : AppCompatActivity() {
 
             btnSet.setOnClickListener {
                 val label = tvLabel.text.toString()
-                val max = tvMax.text.toString()
+                val max = typedMax(tvMax.text.toString()) ?: return@setOnClickListener
                 val unit = tvUnit.text.toString()
 
                 manager.lHLevel2 = label
                 // Empty input saves 0. Input that is not a whole number or is out of Int range
-                // throws, as for gauge 1.
-                manager.mxHLevel2 = Integer.parseInt(max.ifEmpty { "0" })
+                // is refused, as for gauge 1.
+                manager.mxHLevel2 = max
                 manager.uHLevel2 = unit
 
                 tvLabelHLevel2.text = label
                 tvUnitHLevel2.text = unit
 
                 wdgHLevel2Label.setValue(label)
-                wdgHLevel2Max.setValue(Integer.parseInt(max.ifEmpty { "0" }))
+                wdgHLevel2Max.setValue(max)
                 wdgHLevel2Unit.setValue(unit)
 
                 Toast.makeText(this, "Data berhasil diubah", Toast.LENGTH_SHORT).show()
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
 
@@ -788,7 +792,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         indicator2.setOnLongClickListener {
@@ -821,7 +825,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         indicator3.setOnLongClickListener {
@@ -854,7 +858,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         indicator4.setOnLongClickListener {
@@ -887,7 +891,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         indicator5.setOnLongClickListener {
@@ -920,7 +924,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         indicator6.setOnLongClickListener {
@@ -953,7 +957,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         indicator7.setOnLongClickListener {
@@ -986,7 +990,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         indicator8.setOnLongClickListener {
@@ -1019,7 +1023,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         /* Pengaturan Switch */
@@ -1054,7 +1058,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         switch2.setOnLongClickListener {
@@ -1087,7 +1091,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         switch3.setOnLongClickListener {
@@ -1120,7 +1124,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         switch4.setOnLongClickListener {
@@ -1153,7 +1157,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         switch5.setOnLongClickListener {
@@ -1186,7 +1190,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         switch6.setOnLongClickListener {
@@ -1219,7 +1223,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         switch7.setOnLongClickListener {
@@ -1252,7 +1256,7 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         switch8.setOnLongClickListener {
@@ -1285,17 +1289,17 @@ class DashboardActivity : AppCompatActivity() {
             }
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
-            false
+            true
         }
 
         // The help link comes from the default database. Until the first reply arrives, the help
         // item uses the initial value of mUriHelp.
         val getLinkHelp = database.child("iot-kit-admin").child("url-help")
-        getLinkHelp.addValueEventListener(object : ValueEventListener {
+        listeners.add(getLinkHelp, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // This listener stays attached, so later changes on the server replace the link. A
-                // missing node gives a null value, which toString() turns into the text "null".
-                mUriHelp = dataSnapshot.value.toString()
+                // missing node leaves the link as it is.
+                dataSnapshot.value?.let { mUriHelp = it.toString() }
             }
 
             override fun onCancelled(error: DatabaseError) {
@@ -1333,7 +1337,7 @@ class DashboardActivity : AppCompatActivity() {
         tvUnit.setText(prefs.third.get())
         view.findViewById<Button>(sheet[4]).setOnClickListener {
             val label = tvLabel.text.toString()
-            val max = Integer.parseInt(tvMax.text.toString().ifEmpty { "0" })
+            val max = typedMax(tvMax.text.toString()) ?: return@setOnClickListener
             val unit = tvUnit.text.toString()
             prefs.first.set(label)
             prefs.second.set(max)
@@ -1347,7 +1351,15 @@ class DashboardActivity : AppCompatActivity() {
         }
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.show()
-        return false
+        return true
+    }
+
+    /**
+     * The maximum typed in a sheet, empty as 0; null, after a toast, for text that isn't a whole
+     * number in Int range.
+     */
+    private fun typedMax(text: String): Int? = text.ifEmpty { "0" }.toIntOrNull().also {
+        if (it == null) Toast.makeText(this, "Nilai maksimal harus bilangan bulat", Toast.LENGTH_SHORT).show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -1372,6 +1384,11 @@ class DashboardActivity : AppCompatActivity() {
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        listeners.removeAll()
+        super.onDestroy()
     }
 
     /**

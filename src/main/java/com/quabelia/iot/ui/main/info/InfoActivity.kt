@@ -26,6 +26,7 @@ import com.quabelia.iot.ui.login.LoginActivity
 import com.quabelia.iot.ui.main.dashboard.DashboardActivity
 import com.quabelia.iot.ui.main.settings.SettingsActivity
 import com.quabelia.iot.ui.main.tutorial.TutorialActivity
+import com.quabelia.iot.utils.DatabaseListeners
 import com.quabelia.iot.utils.SessionManager
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -51,6 +52,9 @@ class InfoActivity : AppCompatActivity() {
     var mUriInstagram = "http://vendor.example/"
     var mUriFacebook = "http://vendor.example/"
     var mUriWhatsApp = "http://vendor.example/"
+
+    // The link listeners, removed when the screen is destroyed
+    private val listeners = DatabaseListeners()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,13 +131,12 @@ class InfoActivity : AppCompatActivity() {
         }
 
         //Website Card
-        niceCardRef.addValueEventListener(object : ValueEventListener {
+        listeners.add(niceCardRef, object : ValueEventListener {
             // This fires once with the current value and again on every later change. A click
             // therefore opens whatever value arrived most recently.
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // A missing node has a null value, and Kotlin turns it into the text "null". That
-                // text then replaces the default URL.
-                mUriWeb = dataSnapshot.value.toString()
+                // A missing node has a null value, which leaves the default or the last URL.
+                dataSnapshot.value?.let { mUriWeb = it.toString() }
             }
 
             // On failure the field keeps its previous value, either the default or the last value
@@ -144,9 +147,9 @@ class InfoActivity : AppCompatActivity() {
         })
 
         //Instagram Card
-        instagramCardRef.addValueEventListener(object : ValueEventListener {
+        listeners.add(instagramCardRef, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                mUriInstagram = dataSnapshot.value.toString()
+                dataSnapshot.value?.let { mUriInstagram = it.toString() }
             }
 
             override fun onCancelled(error: DatabaseError) {
@@ -155,9 +158,9 @@ class InfoActivity : AppCompatActivity() {
         })
 
         //Facebook Card
-        facebookCardRef.addValueEventListener(object : ValueEventListener {
+        listeners.add(facebookCardRef, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                mUriFacebook = dataSnapshot.value.toString()
+                dataSnapshot.value?.let { mUriFacebook = it.toString() }
             }
 
             override fun onCancelled(error: DatabaseError) {
@@ -166,9 +169,9 @@ class InfoActivity : AppCompatActivity() {
         })
 
         //WhatsApp Contact
-        whatsAppCardRef.addValueEventListener(object : ValueEventListener {
+        listeners.add(whatsAppCardRef, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                mUriWhatsApp = dataSnapshot.value.toString()
+                dataSnapshot.value?.let { mUriWhatsApp = it.toString() }
             }
 
             override fun onCancelled(error: DatabaseError) {
@@ -539,6 +542,11 @@ class InfoActivity : AppCompatActivity() {
         }
         builder.show()
     }
+    override fun onDestroy() {
+        listeners.removeAll()
+        super.onDestroy()
+    }
+
     /**
      * Back does not return to the previous screen. super finishes this activity, then the
      * dashboard is started and the other activities in this task's affinity are finished.

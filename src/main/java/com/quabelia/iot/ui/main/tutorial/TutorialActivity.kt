@@ -16,6 +16,7 @@ import com.quabelia.iot.R
 import com.quabelia.iot.ui.main.dashboard.DashboardActivity
 import com.quabelia.iot.ui.main.info.InfoActivity
 import com.quabelia.iot.ui.main.settings.SettingsActivity
+import com.quabelia.iot.utils.DatabaseListeners
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.DataSnapshot
@@ -37,6 +38,9 @@ class TutorialActivity : AppCompatActivity() {
     var mURLHLevel: String = "https://iotkit.example/"
     var mURLIndicator: String = "https://iotkit.example/"
     var mURLSwitch: String = "https://iotkit.example/"
+
+    // The link listeners, removed when the screen is destroyed
+    private val listeners = DatabaseListeners()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -178,40 +182,40 @@ class TutorialActivity : AppCompatActivity() {
             }
         }
 
-        // addValueEventListener fires once with the current value and again on every later change,
-        // so each URL field follows edits to its node while this activity lives. On failure it
-        // only logs, and the field keeps its last value.
-        mUrlGauge.addValueEventListener(object : ValueEventListener {
+        // Each listener fires once with the current value and again on every later change, so each
+        // URL field follows edits to its node while this activity lives. On failure it only logs,
+        // and the field keeps its last value.
+        listeners.add(mUrlGauge, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // If the node holds no value, value is null and toString() stores the text "null".
-                mURLGauge = dataSnapshot.value.toString()
+                // If the node holds no value, the field keeps the default or the last link.
+                dataSnapshot.value?.let { mURLGauge = it.toString() }
             }
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.w("Tutorial", "Failed to read value", databaseError.toException())
             }
         })
 
-        mUrlLevelH.addValueEventListener(object : ValueEventListener {
+        listeners.add(mUrlLevelH, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                mURLHLevel = dataSnapshot.value.toString()
+                dataSnapshot.value?.let { mURLHLevel = it.toString() }
             }
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.w("Tutorial", "Failed to read value", databaseError.toException())
             }
         })
 
-        mUrlIndicator.addValueEventListener(object : ValueEventListener {
+        listeners.add(mUrlIndicator, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                mURLIndicator = dataSnapshot.value.toString()
+                dataSnapshot.value?.let { mURLIndicator = it.toString() }
             }
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.w("Tutorial", "Failed to read value", databaseError.toException())
             }
         })
 
-        mUrlSwitch.addValueEventListener(object : ValueEventListener {
+        listeners.add(mUrlSwitch, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                mURLSwitch = dataSnapshot.value.toString()
+                dataSnapshot.value?.let { mURLSwitch = it.toString() }
             }
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.w("Tutorial", "Failed to read value", databaseError.toException())
@@ -245,6 +249,11 @@ class TutorialActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
+    }
+
+    override fun onDestroy() {
+        listeners.removeAll()
+        super.onDestroy()
     }
 
     /**

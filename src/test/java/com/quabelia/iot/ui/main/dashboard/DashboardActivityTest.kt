@@ -2,11 +2,13 @@ package com.quabelia.iot.ui.main.dashboard
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
+import com.quabelia.iot.OTHER_DB_URL
 import com.quabelia.iot.R
 import com.quabelia.iot.admin
 import com.quabelia.iot.idle
@@ -16,9 +18,11 @@ import com.quabelia.iot.userDb
 import com.quabelia.iot.utils.SessionManager
 import com.quabelia.iot.valueAt
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.FirebaseApp
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +53,14 @@ class DashboardActivityTest {
         findViewById(resources.getIdentifier(name, "id", packageName))
 
     private fun DashboardActivity.text(name: String) = view<TextView>(name).text.toString()
+
+    /** A finger held on the view for a second, then lifted. */
+    private fun View.longPress() {
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idle(1000)
+        dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
 
     @Test
     fun liveValuesReachGaugesLevelsAndIndicators() {
@@ -84,6 +96,11 @@ class DashboardActivityTest {
         val states = listOf(SessionManager::stateSW1, SessionManager::stateSW2, SessionManager::stateSW3, SessionManager::stateSW4,
             SessionManager::stateSW5, SessionManager::stateSW6, SessionManager::stateSW7, SessionManager::stateSW8)
         val dashboard = launch()
+        // A long press opens the label sheet, and lifting the finger doesn't toggle the switch
+        dashboard.view<ToggleButton>("switch1").longPress()
+        assertTrue(ShadowDialog.getLatestDialog() is BottomSheetDialog)
+        assertEquals(false, dashboard.view<ToggleButton>("switch1").isChecked)
+        assertEquals(null, valueAt(userDb("u1/switch1")))
         for (i in 1..8) {
             val switch = dashboard.view<ToggleButton>("switch$i")
             for (on in listOf(true, false)) {
@@ -106,6 +123,10 @@ class DashboardActivityTest {
         val max = sheet.findViewById<EditText>(R.id.et_max_gauge_1)!!
         assertEquals("Gauge 1", label.text.toString())
         assertEquals("1023", max.text.toString())
+        max.setText("3000000000")
+        sheet.findViewById<Button>(R.id.btn_set_gauge_1)!!.performClick()
+        assertEquals("Nilai maksimal harus bilangan bulat", ShadowToast.getTextOfLatestToast())
+        assertEquals(1023, session.mxGauge1)
 
         label.setText("Suhu")
         max.setText("80")
@@ -174,8 +195,39 @@ class DashboardActivityTest {
     }
 
     @Test
-    fun logoutClearsSessionAndOpensLogin() {
+    fun refreshAndDestroyLeaveNoListenersBehind() {
+        userDb("u1/gauge1").setValue(1)
+        val screen = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val dashboard = screen.get()
+        val swipe = dashboard.view<SwipeRefreshLayout>("swipe_refresh")
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(2000)
+        val toasts = ShadowToast.shownToastCount()
+        userDb("u1").setValue(null)
+        idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+
+        screen.pause().stop().destroy()
+        userDb("u1/indicator1").setValue("after")
+        idle()
+        assertNotEquals("after", dashboard.text("tv_data_indicator1"))
+    }
+
+    @Test
+    fun loginToAnotherDatabaseShowsItsValues() {
+        launch()
+        session.mUserFirebaseURL = OTHER_DB_URL // a logout, then a login to another user's database
+        userDb("u1/indicator1", OTHER_DB_URL).setValue("other")
+        assertEquals("other", launch().text("tv_data_indicator1"))
+    }
+
+    @Test
+    fun optionsMenuOpensHelpAndLogsOut() {
         val dashboard = launch()
+        // No help link in the database: the built-in one opens
+        shadowOf(dashboard).clickMenuItem(R.id.help)
+        assertEquals("http://dashboard-help.example/", shadowOf(dashboard).nextStartedActivity.dataString)
         shadowOf(dashboard).clickMenuItem(R.id.logout)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Kamu yakin ingin keluar?", shadowOf(dialog).message.toString())
