@@ -65,7 +65,8 @@ class RegisterActivity : AppCompatActivity() {
             val strRegETPhone: String = regETPhone.text.toString()
             val strRegETId: String = regETId.text.toString()
             val strRegETPassword: String = regETPassword.text.toString()
-            // The id becomes a database key: one that can't be a key, or leads out of the user's node, is refused
+            // The id becomes a database key: one that can't be a key, or leads out of the user's
+            // node, is refused
             if (strRegETId.any { it in "/.#$[]" }) {
                 Toast.makeText(this, "Gunakan ID lain", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener

@@ -41,16 +41,16 @@ class RegisterActivityTest {
 
     /**
      * Fills the form (blank fields stay blank), taps register and, when the dialog opens, confirms,
-     * after the tap's reads have arrived unless [once].
+     * after the tap's reads have arrived unless [beforeReads].
      */
-    private fun register(vararg fields: String, once: Boolean = false,
+    private fun register(vararg fields: String, beforeReads: Boolean = false,
                          activity: RegisterActivity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()): RegisterActivity {
         listOf(R.id.et_register_username, R.id.et_register_email, R.id.et_register_phone,
             R.id.et_register_id_firebase, R.id.et_register_password).zip(fields).forEach { (id, text) ->
             activity.findViewById<EditText>(id)!!.setText(text)
         }
         activity.findViewById<Button>(R.id.btn_register)!!.performClick()
-        if (!once) idle()
+        if (!beforeReads) idle()
         ShadowDialog.getLatestDialog()?.findViewById<Button>(R.id.btn_reg_confirm)?.performClick()
         idle(500)
         return activity
@@ -110,7 +110,7 @@ class RegisterActivityTest {
         // judged on nothing, not on what the earlier tap read for u2
         admin("iot-kit-admin/registration-access").setValue("OPEN")
         idle()
-        register("Ani", "ani@mail.test", "0813", "u1", "pw", once = true, activity = activity)
+        register("Ani", "ani@mail.test", "0813", "u1", "pw", beforeReads = true, activity = activity)
         assertEquals("Sedang memeriksa ID, coba lagi", ShadowToast.getTextOfLatestToast())
         assertNull(valueAt(admin("iot-kit-user/u1/username")))
         assertNull(shadowOf(activity).nextStartedActivity)

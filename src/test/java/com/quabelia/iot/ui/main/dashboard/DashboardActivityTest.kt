@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quabelia.iot.OTHER_DB_URL
 import com.quabelia.iot.R
 import com.quabelia.iot.admin
@@ -18,7 +19,6 @@ import com.quabelia.iot.userDb
 import com.quabelia.iot.utils.SessionManager
 import com.quabelia.iot.valueAt
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.FirebaseApp
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar
 import org.junit.Assert.assertEquals
