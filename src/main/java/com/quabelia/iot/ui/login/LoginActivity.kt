@@ -38,7 +38,8 @@ class LoginActivity : AppCompatActivity() {
     var pass :  String =String.toString()
     val tag = "LoginActivity"
     val appVersion: Double = 1.1
-    // What a login press reads goes at the next press; all of it goes when the screen is destroyed
+    // What a login press reads goes at the next press; that and the features read go when the
+    // screen is destroyed
     private val pressListeners = DatabaseListeners()
     private val listeners = DatabaseListeners()
 
@@ -114,155 +115,155 @@ class LoginActivity : AppCompatActivity() {
 
         //---Gauge1
         val labelG01    = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("label")
-        listeners.add(labelG01, Gauge1Listener(pref,this))
+        labelG01.addValueEventListener(Gauge1Listener(pref,this))
         val labelMaxG01 = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("max")
-        listeners.add(labelMaxG01, MxGauge1Listener(pref,this))
+        labelMaxG01.addValueEventListener(MxGauge1Listener(pref,this))
         val unitG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("unit")
-        listeners.add(unitG01, UGauge1Listener(pref,this))
+        unitG01.addValueEventListener(UGauge1Listener(pref,this))
         val visibilityG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("visibility")
-        listeners.add(visibilityG01, LoginActivityReadPref4(pref,this))
+        visibilityG01.addValueEventListener(LoginActivityReadPref4(pref,this))
 
         //---Gauge2
         val labelG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("label")
-        listeners.add(labelG02, LoginActivityReadPref5(pref,this))
+        labelG02.addValueEventListener(LoginActivityReadPref5(pref,this))
         val labelMaxG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("max")
-        listeners.add(labelMaxG02, ReadMxGauge2Listener(pref,this))
+        labelMaxG02.addValueEventListener(ReadMxGauge2Listener(pref,this))
         val unitG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("unit")
-        listeners.add(unitG02, ReadUGauge2Listener(pref,this))
+        unitG02.addValueEventListener(ReadUGauge2Listener(pref,this))
         val visibilityG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("visibility")
-        listeners.add(visibilityG02, ReadVGauge2Listener(pref,this))
+        visibilityG02.addValueEventListener(ReadVGauge2Listener(pref,this))
 
         //---Horizontal Level 1
         val labelHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("label")
-        listeners.add(labelHLevel01, ReadLHLevel1Listener(pref,this))
+        labelHLevel01.addValueEventListener(ReadLHLevel1Listener(pref,this))
         val labelMaxHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("max")
-        listeners.add(labelMaxHLevel01, HLevel1Listener(pref,this))
+        labelMaxHLevel01.addValueEventListener(HLevel1Listener(pref,this))
         val unitHLevel01      = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("unit")
-        listeners.add(unitHLevel01, UHLevel1Listener(pref,this))
+        unitHLevel01.addValueEventListener(UHLevel1Listener(pref,this))
         val visibilityHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("visibility")
-        listeners.add(visibilityHLevel01, VHLevel1Listener(pref,this))
+        visibilityHLevel01.addValueEventListener(VHLevel1Listener(pref,this))
 
         //---Horizontal Level 2
         val labelHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("label")
-        listeners.add(labelHLevel02, LHLevel2Listener(pref,this))
+        labelHLevel02.addValueEventListener(LHLevel2Listener(pref,this))
         val labelMaxHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("max")
-        listeners.add(labelMaxHLevel02, MxHLevel2Listener(pref,this))
+        labelMaxHLevel02.addValueEventListener(MxHLevel2Listener(pref,this))
         val unitHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("unit")
-        listeners.add(unitHLevel02, UHLevel2Listener(pref,this))
+        unitHLevel02.addValueEventListener(UHLevel2Listener(pref,this))
         val visibilityHLevel02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel2").child("visibility")
-        listeners.add(visibilityHLevel02, VHLevel2Listener(pref,this))
+        visibilityHLevel02.addValueEventListener(VHLevel2Listener(pref,this))
 
         //---Indicator1
         val labelIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("label")
-        listeners.add(labelIndicator01, LIndicator1Listener(pref,this))
+        labelIndicator01.addValueEventListener(LIndicator1Listener(pref,this))
         val visibilityIndicator01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator1").child("visibility")
-        listeners.add(visibilityIndicator01, VIndicator1Listener(pref,this))
+        visibilityIndicator01.addValueEventListener(VIndicator1Listener(pref,this))
 
         //---Indicator2
         val labelIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("label")
-        listeners.add(labelIndicator02, LIndicator2Listener(pref,this))
+        labelIndicator02.addValueEventListener(LIndicator2Listener(pref,this))
         val visibilityIndicator02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator2").child("visibility")
-        listeners.add(visibilityIndicator02, VIndicator2Listener(pref,this))
+        visibilityIndicator02.addValueEventListener(VIndicator2Listener(pref,this))
 
         //---Indicator3
         val labelIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("label")
-        listeners.add(labelIndicator03, LIndicator3Listener(pref,this))
+        labelIndicator03.addValueEventListener(LIndicator3Listener(pref,this))
         val visibilityIndicator03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator3").child("visibility")
-        listeners.add(visibilityIndicator03, VIndicator3Listener(pref,this))
+        visibilityIndicator03.addValueEventListener(VIndicator3Listener(pref,this))
 
         //---Indicator4
         val labelIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("label")
-        listeners.add(labelIndicator04, LIndicator4Listener(pref,this))
+        labelIndicator04.addValueEventListener(LIndicator4Listener(pref,this))
         val visibilityIndicator04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator4").child("visibility")
-        listeners.add(visibilityIndicator04, VIndicator4Listener(pref,this))
+        visibilityIndicator04.addValueEventListener(VIndicator4Listener(pref,this))
 
         //---Indicator5
         val labelIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("label")
-        listeners.add(labelIndicator05, LIndicator5Listener(pref,this))
+        labelIndicator05.addValueEventListener(LIndicator5Listener(pref,this))
         val visibilityIndicator05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator5").child("visibility")
-        listeners.add(visibilityIndicator05, VIndicator5Listener(pref,this))
+        visibilityIndicator05.addValueEventListener(VIndicator5Listener(pref,this))
 
         //---Indicator6
         val labelIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("label")
-        listeners.add(labelIndicator06, LIndicator6Listener(pref,this))
+        labelIndicator06.addValueEventListener(LIndicator6Listener(pref,this))
         val visibilityIndicator06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator6").child("visibility")
-        listeners.add(visibilityIndicator06, VIndicator6Listener(pref,this))
+        visibilityIndicator06.addValueEventListener(VIndicator6Listener(pref,this))
 
         //---Indicator7
         val labelIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("label")
-        listeners.add(labelIndicator07, LIndicator7Listener(pref,this))
+        labelIndicator07.addValueEventListener(LIndicator7Listener(pref,this))
         val visibilityIndicator07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator7").child("visibility")
-        listeners.add(visibilityIndicator07, VIndicator7Listener(pref,this))
+        visibilityIndicator07.addValueEventListener(VIndicator7Listener(pref,this))
 
         //---Indicator08
         val labelIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("label")
-        listeners.add(labelIndicator08, LIndicator8Listener(pref,this))
+        labelIndicator08.addValueEventListener(LIndicator8Listener(pref,this))
         val visibilityIndicator08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("indicator8").child("visibility")
-        listeners.add(visibilityIndicator08, VIndicator8Listener(pref,this))
+        visibilityIndicator08.addValueEventListener(VIndicator8Listener(pref,this))
 
         //---Switch1
         val labelSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("label")
-        listeners.add(labelSwitch01, LSwitch1Listener(pref,this))
+        labelSwitch01.addValueEventListener(LSwitch1Listener(pref,this))
         val visibilitySwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("visibility")
-        listeners.add(visibilitySwitch01, VSwitch1Listener(pref,this))
+        visibilitySwitch01.addValueEventListener(VSwitch1Listener(pref,this))
         val stateSwitch01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch1").child("state")
-        listeners.add(stateSwitch01, StateSW1Listener(pref,this))
+        stateSwitch01.addValueEventListener(StateSW1Listener(pref,this))
 
         //---Switch2
         val labelSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("label")
-        listeners.add(labelSwitch02, LoginActivityReadPref36(pref,this))
+        labelSwitch02.addValueEventListener(LoginActivityReadPref36(pref,this))
         val visibilitySwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("visibility")
-        listeners.add(visibilitySwitch02, LoginActivityReadPref37(pref,this))
+        visibilitySwitch02.addValueEventListener(LoginActivityReadPref37(pref,this))
         val stateSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("state")
-        listeners.add(stateSwitch02, LoginActivityReadPref38(pref,this))
+        stateSwitch02.addValueEventListener(LoginActivityReadPref38(pref,this))
 
         //---Switch3
         val labelSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("label")
-        listeners.add(labelSwitch03, LoginActivityReadPref39(pref,this))
+        labelSwitch03.addValueEventListener(LoginActivityReadPref39(pref,this))
         val visibilitySwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("visibility")
-        listeners.add(visibilitySwitch03, LoginActivityReadPref40(pref,this))
+        visibilitySwitch03.addValueEventListener(LoginActivityReadPref40(pref,this))
         val stateSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("state")
-        listeners.add(stateSwitch03, LoginActivityReadPref41(pref,this))
+        stateSwitch03.addValueEventListener(LoginActivityReadPref41(pref,this))
 
         //---Switch4
         val labelSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("label")
-        listeners.add(labelSwitch04, LoginActivityReadPref42(pref,this))
+        labelSwitch04.addValueEventListener(LoginActivityReadPref42(pref,this))
         val visibilitySwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("visibility")
-        listeners.add(visibilitySwitch04, LoginActivityReadPref43(pref,this))
+        visibilitySwitch04.addValueEventListener(LoginActivityReadPref43(pref,this))
         val stateSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("state")
-        listeners.add(stateSwitch04, LoginActivityReadPref44(pref,this))
+        stateSwitch04.addValueEventListener(LoginActivityReadPref44(pref,this))
 
         //---Switch5
         val labelSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("label")
-        listeners.add(labelSwitch05, LoginActivityReadPref45(pref,this))
+        labelSwitch05.addValueEventListener(LoginActivityReadPref45(pref,this))
         val visibilitySwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("visibility")
-        listeners.add(visibilitySwitch05, LoginActivityReadPref46(pref,this))
+        visibilitySwitch05.addValueEventListener(LoginActivityReadPref46(pref,this))
         val stateSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("state")
-        listeners.add(stateSwitch05, LoginActivityReadPref47(pref,this))
+        stateSwitch05.addValueEventListener(LoginActivityReadPref47(pref,this))
 
         //---Switch6
         val labelSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("label")
-        listeners.add(labelSwitch06, LoginActivityReadPref48(pref,this))
+        labelSwitch06.addValueEventListener(LoginActivityReadPref48(pref,this))
         val visibilitySwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("visibility")
-        listeners.add(visibilitySwitch06, LoginActivityReadPref49(pref,this))
+        visibilitySwitch06.addValueEventListener(LoginActivityReadPref49(pref,this))
         val stateSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("state")
-        listeners.add(stateSwitch06, LoginActivityReadPref50(pref,this))
+        stateSwitch06.addValueEventListener(LoginActivityReadPref50(pref,this))
 
         //---Switch7
         val labelSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("label")
-        listeners.add(labelSwitch07, LoginActivityReadPref51(pref,this))
+        labelSwitch07.addValueEventListener(LoginActivityReadPref51(pref,this))
         val visibilitySwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("visibility")
-        listeners.add(visibilitySwitch07, LoginActivityReadPref52(pref,this))
+        visibilitySwitch07.addValueEventListener(LoginActivityReadPref52(pref,this))
         val stateSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("state")
-        listeners.add(stateSwitch07, LoginActivityReadPref53(pref,this))
+        stateSwitch07.addValueEventListener(LoginActivityReadPref53(pref,this))
 
         //---Switch8
         val labelSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("label")
-        listeners.add(labelSwitch08, ReadLSwitch8Listener(pref,this))
+        labelSwitch08.addValueEventListener(ReadLSwitch8Listener(pref,this))
         val visibilitySwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("visibility")
-        listeners.add(visibilitySwitch08, ReadVSwitch8Listener(pref,this))
+        visibilitySwitch08.addValueEventListener(ReadVSwitch8Listener(pref,this))
         val stateSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("state")
-        listeners.add(stateSwitch08, ReadStateSW8Listener(pref,this))
+        stateSwitch08.addValueEventListener(ReadStateSW8Listener(pref,this))
 
     }
 

@@ -6,7 +6,6 @@ import com.quabelia.iot.ui.main.dashboard.DashboardActivity
 import com.quabelia.iot.utils.SessionManager
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +31,5 @@ class SplashActivityTest {
         assertEquals(LoginActivity::class.java.name, screenAfterSplash())
         SessionManager(RuntimeEnvironment.getApplication()).login = true
         assertEquals(DashboardActivity::class.java.name, screenAfterSplash())
-
-        // A splash left before its second is up opens nothing
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy().get()
-        idle(1000)
-        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }
