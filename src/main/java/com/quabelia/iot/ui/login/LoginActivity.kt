@@ -50,7 +50,7 @@ class LoginActivity : AppCompatActivity() {
         val sManager = SettingsManager(this)
         val mUsers = SessionManager(this)
         val btnGotChecking = database.child("iot-kit-admin").child("features")
-        listeners.add(btnGotChecking, OnCreateSettingsListener(sManager,this))
+        listeners.add(btnGotChecking, FeaturesListener(sManager,this))
 
 
         //---Hide Action bar
@@ -115,29 +115,29 @@ class LoginActivity : AppCompatActivity() {
 
         //---Gauge1
         val labelG01    = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("label")
-        labelG01.addValueEventListener(Gauge1Listener(pref,this))
+        labelG01.addValueEventListener(LGauge1Listener(pref,this))
         val labelMaxG01 = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("max")
         labelMaxG01.addValueEventListener(MxGauge1Listener(pref,this))
         val unitG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("unit")
         unitG01.addValueEventListener(UGauge1Listener(pref,this))
         val visibilityG01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge1").child("visibility")
-        visibilityG01.addValueEventListener(LoginActivityReadPref4(pref,this))
+        visibilityG01.addValueEventListener(VGauge1Listener(pref,this))
 
         //---Gauge2
         val labelG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("label")
-        labelG02.addValueEventListener(LoginActivityReadPref5(pref,this))
+        labelG02.addValueEventListener(LGauge2Listener(pref,this))
         val labelMaxG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("max")
-        labelMaxG02.addValueEventListener(ReadMxGauge2Listener(pref,this))
+        labelMaxG02.addValueEventListener(MxGauge2Listener(pref,this))
         val unitG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("unit")
-        unitG02.addValueEventListener(ReadUGauge2Listener(pref,this))
+        unitG02.addValueEventListener(UGauge2Listener(pref,this))
         val visibilityG02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("gauge2").child("visibility")
-        visibilityG02.addValueEventListener(ReadVGauge2Listener(pref,this))
+        visibilityG02.addValueEventListener(VGauge2Listener(pref,this))
 
         //---Horizontal Level 1
         val labelHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("label")
-        labelHLevel01.addValueEventListener(ReadLHLevel1Listener(pref,this))
+        labelHLevel01.addValueEventListener(LHLevel1Listener(pref,this))
         val labelMaxHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("max")
-        labelMaxHLevel01.addValueEventListener(HLevel1Listener(pref,this))
+        labelMaxHLevel01.addValueEventListener(MxHLevel1Listener(pref,this))
         val unitHLevel01      = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("unit")
         unitHLevel01.addValueEventListener(UHLevel1Listener(pref,this))
         val visibilityHLevel01     = database.child("iot-kit-user").child("$user").child("pref-widget").child("hlevel1").child("visibility")
@@ -211,59 +211,59 @@ class LoginActivity : AppCompatActivity() {
 
         //---Switch2
         val labelSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("label")
-        labelSwitch02.addValueEventListener(LoginActivityReadPref36(pref,this))
+        labelSwitch02.addValueEventListener(LSwitch2Listener(pref,this))
         val visibilitySwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("visibility")
-        visibilitySwitch02.addValueEventListener(LoginActivityReadPref37(pref,this))
+        visibilitySwitch02.addValueEventListener(VSwitch2Listener(pref,this))
         val stateSwitch02     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch2").child("state")
-        stateSwitch02.addValueEventListener(LoginActivityReadPref38(pref,this))
+        stateSwitch02.addValueEventListener(StateSW2Listener(pref,this))
 
         //---Switch3
         val labelSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("label")
-        labelSwitch03.addValueEventListener(LoginActivityReadPref39(pref,this))
+        labelSwitch03.addValueEventListener(LSwitch3Listener(pref,this))
         val visibilitySwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("visibility")
-        visibilitySwitch03.addValueEventListener(LoginActivityReadPref40(pref,this))
+        visibilitySwitch03.addValueEventListener(VSwitch3Listener(pref,this))
         val stateSwitch03     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch3").child("state")
-        stateSwitch03.addValueEventListener(LoginActivityReadPref41(pref,this))
+        stateSwitch03.addValueEventListener(StateSW3Listener(pref,this))
 
         //---Switch4
         val labelSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("label")
-        labelSwitch04.addValueEventListener(LoginActivityReadPref42(pref,this))
+        labelSwitch04.addValueEventListener(LSwitch4Listener(pref,this))
         val visibilitySwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("visibility")
-        visibilitySwitch04.addValueEventListener(LoginActivityReadPref43(pref,this))
+        visibilitySwitch04.addValueEventListener(VSwitch4Listener(pref,this))
         val stateSwitch04     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch4").child("state")
-        stateSwitch04.addValueEventListener(LoginActivityReadPref44(pref,this))
+        stateSwitch04.addValueEventListener(StateSW4Listener(pref,this))
 
         //---Switch5
         val labelSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("label")
-        labelSwitch05.addValueEventListener(LoginActivityReadPref45(pref,this))
+        labelSwitch05.addValueEventListener(LSwitch5Listener(pref,this))
         val visibilitySwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("visibility")
-        visibilitySwitch05.addValueEventListener(LoginActivityReadPref46(pref,this))
+        visibilitySwitch05.addValueEventListener(VSwitch5Listener(pref,this))
         val stateSwitch05     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch5").child("state")
-        stateSwitch05.addValueEventListener(LoginActivityReadPref47(pref,this))
+        stateSwitch05.addValueEventListener(StateSW5Listener(pref,this))
 
         //---Switch6
         val labelSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("label")
-        labelSwitch06.addValueEventListener(LoginActivityReadPref48(pref,this))
+        labelSwitch06.addValueEventListener(LSwitch6Listener(pref,this))
         val visibilitySwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("visibility")
-        visibilitySwitch06.addValueEventListener(LoginActivityReadPref49(pref,this))
+        visibilitySwitch06.addValueEventListener(VSwitch6Listener(pref,this))
         val stateSwitch06     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch6").child("state")
-        stateSwitch06.addValueEventListener(LoginActivityReadPref50(pref,this))
+        stateSwitch06.addValueEventListener(StateSW6Listener(pref,this))
 
         //---Switch7
         val labelSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("label")
-        labelSwitch07.addValueEventListener(LoginActivityReadPref51(pref,this))
+        labelSwitch07.addValueEventListener(LSwitch7Listener(pref,this))
         val visibilitySwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("visibility")
-        visibilitySwitch07.addValueEventListener(LoginActivityReadPref52(pref,this))
+        visibilitySwitch07.addValueEventListener(VSwitch7Listener(pref,this))
         val stateSwitch07     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch7").child("state")
-        stateSwitch07.addValueEventListener(LoginActivityReadPref53(pref,this))
+        stateSwitch07.addValueEventListener(StateSW7Listener(pref,this))
 
         //---Switch8
         val labelSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("label")
-        labelSwitch08.addValueEventListener(ReadLSwitch8Listener(pref,this))
+        labelSwitch08.addValueEventListener(LSwitch8Listener(pref,this))
         val visibilitySwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("visibility")
-        visibilitySwitch08.addValueEventListener(ReadVSwitch8Listener(pref,this))
+        visibilitySwitch08.addValueEventListener(VSwitch8Listener(pref,this))
         val stateSwitch08     = database.child("iot-kit-user").child("$user").child("pref-widget").child("switch8").child("state")
-        stateSwitch08.addValueEventListener(ReadStateSW8Listener(pref,this))
+        stateSwitch08.addValueEventListener(StateSW8Listener(pref,this))
 
     }
 

@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class OnCreateSettingsListener(private val settings: SettingsManager, private val activity: LoginActivity) : ValueEventListener {
+class FeaturesListener(private val settings: SettingsManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         val features: String = dataSnapshot.value.toString()
         settings.mFeatures = features

@@ -7,17 +7,17 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener that copies one database value into session.lSwitch5 as text, repeating on every later
+ * Listener that copies one database value into session.lSwitch2 as text, repeating on every later
  * change.
  */
-class LoginActivityReadPref45(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class LSwitch2Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value =  dataSnapshot.value.toString()
+        val value = dataSnapshot.value.toString()
 
         // A missing node is stored as the text "null"; a number such as 5 is stored as "5".
-        session.lSwitch5=value
+        session.lSwitch2 = value
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -7,13 +7,13 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener that mirrors one boolean database value into session.vSwitch2.
+ * Listener that mirrors one boolean database value into session.vSwitch7.
  */
-class LoginActivityReadPref37(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class VSwitch7Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        session.vSwitch2 = dataSnapshot.value as Boolean
+        session.vSwitch7 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -7,17 +7,13 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener that copies one database value into session.lSwitch7 as text, repeating on every later
- * change.
+ * Listener that mirrors one boolean database value into session.vSwitch2.
  */
-class LoginActivityReadPref51(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class VSwitch2Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value =  dataSnapshot.value.toString()
-
-        // A missing node is stored as the text "null"; a number such as 5 is stored as "5".
-        session.lSwitch7=value
+        session.vSwitch2 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -7,13 +7,17 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener that mirrors one boolean database value into session.vSwitch3.
+ * Listener that copies one database value into session.lSwitch4 as text, repeating on every later
+ * change.
  */
-class LoginActivityReadPref40(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class LSwitch4Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        session.vSwitch3 = dataSnapshot.value as Boolean
+        val value =  dataSnapshot.value.toString()
+
+        // A missing node is stored as the text "null"; a number such as 5 is stored as "5".
+        session.lSwitch4=value
     }
 
     override fun onCancelled(error: DatabaseError) {

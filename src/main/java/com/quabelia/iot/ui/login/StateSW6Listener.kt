@@ -6,13 +6,18 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class HLevel1Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+/**
+ * Listener that mirrors one boolean database value into session.stateSW6.
+ */
+class StateSW6Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // A decimal keeps its whole part; a missing node leaves the session's maximum as it is
-        dataSnapshot.value.toString().toDoubleOrNull()?.let { session.mxHLevel1 = it.toInt() }
+        // This method is called once with the initial value and again
+        // whenever data at this location is updated.
+        session.stateSW6 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {
+        // Failed to read value
         Log.w(activity.tag, "Failed to read value", error.toException())
     }
 }

@@ -7,17 +7,17 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener that copies one database value into session.lGauge2 as text, repeating on every later
+ * Listener that copies one database value into session.lSwitch6 as text, repeating on every later
  * change.
  */
-class LoginActivityReadPref5(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class LSwitch6Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value =  dataSnapshot.value.toString()
 
         // A missing node is stored as the text "null"; a number such as 5 is stored as "5".
-        session.lGauge2 = value
+        session.lSwitch6=value
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -7,24 +7,24 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener class for reading the lHLevel1 value into the session.
+ * Listener class for reading the stateSW8 value into the session.
  */
-class ReadLHLevel1Listener(
+class StateSW8Listener(
     private val session: SessionManager,
     private val activity: LoginActivity
 ) : ValueEventListener {
 
     /**
-     * A missing node is stored as the text "null", not as null; a number such as 5 is stored as
-     * "5".
+     * Throws if the node is missing (null) or holds anything but a boolean, such as the text
+     * "true".
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // Store the snapshot value as text in the session
-        session.lHLevel1 = dataSnapshot.value.toString()
+        // Store the snapshot value as a Boolean in the session
+        session.stateSW8 = dataSnapshot.value as Boolean
     }
 
     /**
-     * lHLevel1 keeps its earlier value; the failure is only logged.
+     * stateSW8 keeps its earlier value; the failure is only logged.
      */
     override fun onCancelled(error: DatabaseError) {
         // Log any errors that occur while reading the value

@@ -7,24 +7,24 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener class for reading the uGauge2 value into the session.
+ * Listener class for reading the mxGauge2 value into the session.
  */
-class ReadUGauge2Listener(
+class MxGauge2Listener(
     private val session: SessionManager,
     private val activity: LoginActivity
 ) : ValueEventListener {
 
     /**
-     * A missing node is stored as the text "null", not as null; a number such as 5 is stored as
-     * "5".
+     * Numbers arrive as Long or Double: 42 and 42.0 both give 42, and a missing node ("null")
+     * leaves the session's maximum as it is.
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // Store the snapshot value as text in the session
-        session.uGauge2 = dataSnapshot.value.toString()
+        // Parse the snapshot value as a number and store its whole part in the session
+        dataSnapshot.value.toString().toDoubleOrNull()?.let { session.mxGauge2 = it.toInt() }
     }
 
     /**
-     * uGauge2 keeps its earlier value; the failure is only logged.
+     * mxGauge2 keeps its earlier value; the failure is only logged.
      */
     override fun onCancelled(error: DatabaseError) {
         // Log any errors that occur while reading the value

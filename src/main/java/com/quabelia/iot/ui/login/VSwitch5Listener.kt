@@ -7,13 +7,13 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener that mirrors one boolean database value into session.stateSW2.
+ * Listener that mirrors one boolean database value into session.vSwitch5.
  */
-class LoginActivityReadPref38(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class VSwitch5Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        session.stateSW2 = dataSnapshot.value as Boolean
+        session.vSwitch5 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {

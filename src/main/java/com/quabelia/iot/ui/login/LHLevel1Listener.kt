@@ -7,24 +7,24 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener class for reading the vSwitch8 value into the session.
+ * Listener class for reading the lHLevel1 value into the session.
  */
-class ReadVSwitch8Listener(
+class LHLevel1Listener(
     private val session: SessionManager,
     private val activity: LoginActivity
 ) : ValueEventListener {
 
     /**
-     * Throws if the node is missing (null) or holds anything but a boolean, such as the text
-     * "true".
+     * A missing node is stored as the text "null", not as null; a number such as 5 is stored as
+     * "5".
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // Store the snapshot value as a Boolean in the session
-        session.vSwitch8 = dataSnapshot.value as Boolean
+        // Store the snapshot value as text in the session
+        session.lHLevel1 = dataSnapshot.value.toString()
     }
 
     /**
-     * vSwitch8 keeps its earlier value; the failure is only logged.
+     * lHLevel1 keeps its earlier value; the failure is only logged.
      */
     override fun onCancelled(error: DatabaseError) {
         // Log any errors that occur while reading the value

@@ -6,13 +6,18 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class Gauge1Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
-
+/**
+ * Listener that mirrors one boolean database value into session.vSwitch3.
+ */
+class VSwitch3Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        session.lGauge1 = dataSnapshot.value.toString()
+        // This method is called once with the initial value and again
+        // whenever data at this location is updated.
+        session.vSwitch3 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {
+        // Failed to read value
         Log.w(activity.tag, "Failed to read value", error.toException())
     }
 }

@@ -7,9 +7,9 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener class for reading the vGauge2 value into the session.
+ * Listener class for reading the vSwitch8 value into the session.
  */
-class ReadVGauge2Listener(
+class VSwitch8Listener(
     private val session: SessionManager,
     private val activity: LoginActivity
 ) : ValueEventListener {
@@ -20,11 +20,11 @@ class ReadVGauge2Listener(
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Store the snapshot value as a Boolean in the session
-        session.vGauge2 = dataSnapshot.value as Boolean
+        session.vSwitch8 = dataSnapshot.value as Boolean
     }
 
     /**
-     * vGauge2 keeps its earlier value; the failure is only logged.
+     * vSwitch8 keeps its earlier value; the failure is only logged.
      */
     override fun onCancelled(error: DatabaseError) {
         // Log any errors that occur while reading the value

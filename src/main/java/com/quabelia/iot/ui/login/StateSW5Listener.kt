@@ -7,17 +7,13 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener that copies one database value into session.lSwitch2 as text, repeating on every later
- * change.
+ * Listener that mirrors one boolean database value into session.stateSW5.
  */
-class LoginActivityReadPref36(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class StateSW5Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = dataSnapshot.value.toString()
-
-        // A missing node is stored as the text "null"; a number such as 5 is stored as "5".
-        session.lSwitch2 = value
+        session.stateSW5 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {

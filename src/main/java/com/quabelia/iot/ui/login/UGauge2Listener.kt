@@ -7,9 +7,9 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Listener class for reading the lSwitch8 value into the session.
+ * Listener class for reading the uGauge2 value into the session.
  */
-class ReadLSwitch8Listener(
+class UGauge2Listener(
     private val session: SessionManager,
     private val activity: LoginActivity
 ) : ValueEventListener {
@@ -20,11 +20,11 @@ class ReadLSwitch8Listener(
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Store the snapshot value as text in the session
-        session.lSwitch8 = dataSnapshot.value.toString()
+        session.uGauge2 = dataSnapshot.value.toString()
     }
 
     /**
-     * lSwitch8 keeps its earlier value; the failure is only logged.
+     * uGauge2 keeps its earlier value; the failure is only logged.
      */
     override fun onCancelled(error: DatabaseError) {
         // Log any errors that occur while reading the value

@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 /**
  * Listener that mirrors one boolean database value into session.stateSW3.
  */
-class LoginActivityReadPref41(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class StateSW3Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.

@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 /**
  * Listener that mirrors one boolean database value into session.vSwitch4.
  */
-class LoginActivityReadPref43(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class VSwitch4Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.

@@ -6,18 +6,13 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-/**
- * Listener that mirrors one boolean database value into session.stateSW6.
- */
-class LoginActivityReadPref50(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+class LGauge1Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
+
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // This method is called once with the initial value and again
-        // whenever data at this location is updated.
-        session.stateSW6 = dataSnapshot.value as Boolean
+        session.lGauge1 = dataSnapshot.value.toString()
     }
 
     override fun onCancelled(error: DatabaseError) {
-        // Failed to read value
         Log.w(activity.tag, "Failed to read value", error.toException())
     }
 }
