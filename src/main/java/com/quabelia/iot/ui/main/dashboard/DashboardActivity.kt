@@ -160,8 +160,8 @@ class DashboardActivity : AppCompatActivity() {
         val rootContainer: LinearLayout = findViewById(R.id.root_container)
 
         // Deklarasi ValueEventListener
-        val databaseGetDataListener = DashboardActivityGetData1(progressBar, rootContainer, this, "DashboardActivity")
-        // The loading state is shown before the listener is attached. DashboardGetData1 receives
+        val databaseGetDataListener = DatabaseFoundListener(progressBar, rootContainer, this, "DashboardActivity")
+        // The loading state is shown before the listener is attached. DatabaseFoundListener receives
         // both views for its callbacks.
         progressBar.visibility = View.VISIBLE
         rootContainer.visibility = View.GONE
@@ -568,19 +568,19 @@ class DashboardActivity : AppCompatActivity() {
         val max4 = manager.mxHLevel2!!
 
         /* Data Listener */
-        listeners.add(dtGauge1, DashboardActivityGetData10(tvDataGauge1, gauge1, max1, "DashboardActivity"))
-        listeners.add(dtGauge2, DashboardActivityGetData11(tvDataGauge2, gauge2, max2, "DashboardActivity"))
-        listeners.add(dtHLevel1, DashboardActivityGetData12(tvDataHLevel1, hLevel1, max3, "DashboardActivity"))
-        listeners.add(dtHLevel2, DashboardActivityGetData13(tvDataHLevel2, hLevel2, max4, "DashboardActivity"))
+        listeners.add(dtGauge1, Gauge1DataListener(tvDataGauge1, gauge1, max1, "DashboardActivity"))
+        listeners.add(dtGauge2, Gauge2DataListener(tvDataGauge2, gauge2, max2, "DashboardActivity"))
+        listeners.add(dtHLevel1, HLevel1DataListener(tvDataHLevel1, hLevel1, max3, "DashboardActivity"))
+        listeners.add(dtHLevel2, HLevel2DataListener(tvDataHLevel2, hLevel2, max4, "DashboardActivity"))
         // Indicators display the raw value as text, with no maximum or scaling.
-        listeners.add(dtIndicator1, DashboardActivityGetData14(tvDataIndicator1, "DashboardActivity"))
-        listeners.add(dtIndicator2, DashboardActivityGetData15(tvDataIndicator2, "DashboardActivity"))
-        listeners.add(dtIndicator3, DashboardActivityGetData16(tvDataIndicator3, "DashboardActivity"))
-        listeners.add(dtIndicator4, DashboardActivityGetData17(tvDataIndicator4, "DashboardActivity"))
-        listeners.add(dtIndicator5, DashboardActivityGetData18(tvDataIndicator5, "DashboardActivity"))
-        listeners.add(dtIndicator6, DashboardActivityGetData19(tvDataIndicator6, "DashboardActivity"))
-        listeners.add(dtIndicator7, DashboardActivityGetData20(tvDataIndicator7, "DashboardActivity"))
-        listeners.add(dtIndicator8, DashboardActivityGetData21(tvDataIndicator8, "DashboardActivity"))
+        listeners.add(dtIndicator1, Indicator1DataListener(tvDataIndicator1, "DashboardActivity"))
+        listeners.add(dtIndicator2, Indicator2DataListener(tvDataIndicator2, "DashboardActivity"))
+        listeners.add(dtIndicator3, Indicator3DataListener(tvDataIndicator3, "DashboardActivity"))
+        listeners.add(dtIndicator4, Indicator4DataListener(tvDataIndicator4, "DashboardActivity"))
+        listeners.add(dtIndicator5, Indicator5DataListener(tvDataIndicator5, "DashboardActivity"))
+        listeners.add(dtIndicator6, Indicator6DataListener(tvDataIndicator6, "DashboardActivity"))
+        listeners.add(dtIndicator7, Indicator7DataListener(tvDataIndicator7, "DashboardActivity"))
+        listeners.add(dtIndicator8, Indicator8DataListener(tvDataIndicator8, "DashboardActivity"))
 
         /* Pengaturan Gauge */
         gauge1.setOnLongClickListener {

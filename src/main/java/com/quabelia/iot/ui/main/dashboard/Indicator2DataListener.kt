@@ -6,17 +6,17 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData18(
-    private val mTVDataIndicator5: TextView,
+class Indicator2DataListener(
+    private val mTVDataIndicator2: TextView,
     private val tag: String
 ) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value = "${dataSnapshot.value}"
-        // Nothing is parsed or checked before display, so an empty location reads "null" on
-        // screen.
-        mTVDataIndicator5.text = value
+        // Any value type is written as text unchanged; when nothing is stored here the view reads
+        // "null".
+        mTVDataIndicator2.text = value
 
     }
 

@@ -10,7 +10,7 @@ import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar
 /**
  * Horizontal level bar for a second reading, scaled by vMaxHLevel2 into a 0 to 100 progress.
  */
-class DashboardActivityGetData13(
+class HLevel2DataListener(
     private val mTVDataHLevel2: TextView,
     private val mHLevel2: RoundedHorizontalProgressBar,
     private val vMaxHLevel2: Int,

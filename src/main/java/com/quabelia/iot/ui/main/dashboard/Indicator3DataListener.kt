@@ -6,23 +6,20 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData21(
-    private val mTVDataIndicator8: TextView,
+class Indicator3DataListener(
+    private val mTVDataIndicator3: TextView,
     private val tag: String
 ) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value = "${dataSnapshot.value}"
-        // The value is displayed as text without parsing, so an empty node leaves "null" on
-        // screen.
-        mTVDataIndicator8.text = value
+        // The value is shown unparsed and unvalidated, and an absent node appears as the text
+        // "null".
+        mTVDataIndicator3.text = value
 
     }
 
-    /**
-     * A failed read is only logged, so the previous text stays on screen.
-     */
     override fun onCancelled(error: DatabaseError) {
         // Getting value failed, log a message
         Log.w(tag, "Failed to read value", error.toException())

@@ -10,7 +10,7 @@ import pl.pawelkleczkowski.customgauge.CustomGauge
 /**
  * Shows a reading as text and as a 0 to 100 percentage of vMaxGauge1 on mGauge1.
  */
-class DashboardActivityGetData10(
+class Gauge1DataListener(
     private val mTVDataGauge1: TextView,
     private val mGauge1: CustomGauge,
     private val vMaxGauge1: Int,

@@ -6,17 +6,16 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData15(
-    private val mTVDataIndicator2: TextView,
+class Indicator4DataListener(
+    private val mTVDataIndicator4: TextView,
     private val tag: String
 ) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value = "${dataSnapshot.value}"
-        // Any value type is written as text unchanged; when nothing is stored here the view reads
-        // "null".
-        mTVDataIndicator2.text = value
+        // Numbers, strings and nested data all show as plain text; an absent value shows "null".
+        mTVDataIndicator4.text = value
 
     }
 

@@ -10,7 +10,7 @@ import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar
 /**
  * Shows a reading as text and fills mHLevel1 to its percentage of vMaxHLevel1.
  */
-class DashboardActivityGetData12(
+class HLevel1DataListener(
     private val mTVDataHLevel1: TextView,
     private val mHLevel1: RoundedHorizontalProgressBar,
     private val vMaxHLevel1: Int,

@@ -6,16 +6,17 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData19(
-    private val mTVDataIndicator6: TextView,
+class Indicator5DataListener(
+    private val mTVDataIndicator5: TextView,
     private val tag: String
 ) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value = "${dataSnapshot.value}"
-        // Shows whatever is stored here as text, including "null" when the node does not exist.
-        mTVDataIndicator6.text = value
+        // Nothing is parsed or checked before display, so an empty location reads "null" on
+        // screen.
+        mTVDataIndicator5.text = value
 
     }
 

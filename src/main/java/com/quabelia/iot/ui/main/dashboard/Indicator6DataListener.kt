@@ -6,16 +6,16 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData17(
-    private val mTVDataIndicator4: TextView,
+class Indicator6DataListener(
+    private val mTVDataIndicator6: TextView,
     private val tag: String
 ) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value = "${dataSnapshot.value}"
-        // Numbers, strings and nested data all show as plain text; an absent value shows "null".
-        mTVDataIndicator4.text = value
+        // Shows whatever is stored here as text, including "null" when the node does not exist.
+        mTVDataIndicator6.text = value
 
     }
 

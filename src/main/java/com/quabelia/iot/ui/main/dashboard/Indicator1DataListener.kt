@@ -6,20 +6,22 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData16(
-    private val mTVDataIndicator3: TextView,
+class Indicator1DataListener(
+    private val mTVDataIndicator1: TextView,
     private val tag: String
 ) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value = "${dataSnapshot.value}"
-        // The value is shown unparsed and unvalidated, and an absent node appears as the text
-        // "null".
-        mTVDataIndicator3.text = value
-
+        // The raw value is shown as text without any check; a missing node shows "null" because
+        // the template renders null that way.
+        mTVDataIndicator1.text = value
     }
 
+    /**
+     * On failure only a log entry is written and the text keeps its last value.
+     */
     override fun onCancelled(error: DatabaseError) {
         // Getting value failed, log a message
         Log.w(tag, "Failed to read value", error.toException())

@@ -10,7 +10,7 @@ import pl.pawelkleczkowski.customgauge.CustomGauge
 /**
  * Same mapping as the first gauge, applied to mGauge2 and scaled by vMaxGauge2.
  */
-class DashboardActivityGetData11(
+class Gauge2DataListener(
     private val mTVDataGauge2: TextView,
     private val mGauge2: CustomGauge,
     private val vMaxGauge2: Int,

@@ -14,7 +14,7 @@ import com.google.firebase.database.ValueEventListener
 /**
  * Swaps the loading spinner for rootContainer once the watched location holds data.
  */
-class DashboardActivityGetData1(
+class DatabaseFoundListener(
     private val progress: ProgressBar,
     private val rootContainer: LinearLayout,
     private val activity: DashboardActivity,

@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData20(
+class Indicator7DataListener(
     private val mTVDataIndicator7: TextView,
     private val tag: String
 ) : ValueEventListener {

@@ -6,21 +6,22 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
-class DashboardActivityGetData14(
-    private val mTVDataIndicator1: TextView,
+class Indicator8DataListener(
+    private val mTVDataIndicator8: TextView,
     private val tag: String
 ) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
         val value = "${dataSnapshot.value}"
-        // The raw value is shown as text without any check; a missing node shows "null" because
-        // the template renders null that way.
-        mTVDataIndicator1.text = value
+        // The value is displayed as text without parsing, so an empty node leaves "null" on
+        // screen.
+        mTVDataIndicator8.text = value
+
     }
 
     /**
-     * On failure only a log entry is written and the text keeps its last value.
+     * A failed read is only logged, so the previous text stays on screen.
      */
     override fun onCancelled(error: DatabaseError) {
         // Getting value failed, log a message
