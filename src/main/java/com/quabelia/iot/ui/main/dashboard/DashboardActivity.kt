@@ -426,8 +426,7 @@ class DashboardActivity : AppCompatActivity() {
         val dtSwitch8 = databaseGetData.child(id).child("switch8")
 
         //Get Default Value and Set Checked
-        val status1 = manager.stateSW1!!
-        switch1.isChecked = status1
+        switch1.isChecked = manager.stateSW1!!
         // Each toggle writes the same boolean to three places: local storage, the live device
         // value in the secondary database, and the pref-widget state in the default database.
         switch1.setOnCheckedChangeListener { _, isChecked ->
@@ -443,8 +442,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         // Same restore-then-listen order and three-way write as switch 1.
-        val status2 = manager.stateSW2!!
-        switch2.isChecked = status2
+        switch2.isChecked = manager.stateSW2!!
         switch2.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 manager.stateSW2 = true
@@ -458,8 +456,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         // Same restore-then-listen order and three-way write as switch 1.
-        val status3 = manager.stateSW3!!
-        switch3.isChecked = status3
+        switch3.isChecked = manager.stateSW3!!
         switch3.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 manager.stateSW3 = true
@@ -473,8 +470,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         // Same restore-then-listen order and three-way write as switch 1.
-        val status4 = manager.stateSW4!!
-        switch4.isChecked = status4
+        switch4.isChecked = manager.stateSW4!!
         switch4.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 manager.stateSW4 = true
@@ -488,8 +484,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         // Same restore-then-listen order and three-way write as switch 1.
-        val status5 = manager.stateSW5!!
-        switch5.isChecked = status5
+        switch5.isChecked = manager.stateSW5!!
         switch5.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 manager.stateSW5 = true
@@ -503,8 +498,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         // Same restore-then-listen order and three-way write as switch 1.
-        val status6 = manager.stateSW6!!
-        switch6.isChecked = status6
+        switch6.isChecked = manager.stateSW6!!
         switch6.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 manager.stateSW6 = true
@@ -518,8 +512,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         // Same restore-then-listen order and three-way write as switch 1.
-        val status7 = manager.stateSW7!!
-        switch7.isChecked = status7
+        switch7.isChecked = manager.stateSW7!!
         switch7.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 manager.stateSW7 = true
@@ -533,8 +526,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         // Same restore-then-listen order and three-way write as switch 1.
-        val status8 = manager.stateSW8!!
-        switch8.isChecked = status8
+        switch8.isChecked = manager.stateSW8!!
         switch8.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 manager.stateSW8 = true
@@ -554,24 +546,24 @@ class DashboardActivity : AppCompatActivity() {
         gauge1.setEndValue(100)
         // This throws if no maximum has been stored. The value is captured once here, so a maximum
         // edited later in the sheet reaches the listener only after getData() runs again.
-        val max1 = manager.mxGauge1!!
+        val maxGauge1 = manager.mxGauge1!!
 
         gauge2.setStartValue(0)
         gauge2.setEndValue(100)
-        val max2 = manager.mxGauge2!!
+        val maxGauge2 = manager.mxGauge2!!
 
         // The bar range is also fixed at 100. The stored maximum is handed to the listener below.
         hLevel1.max = 100
-        val max3 = manager.mxHLevel1!!
+        val maxHLevel1 = manager.mxHLevel1!!
 
         hLevel2.max = 100
-        val max4 = manager.mxHLevel2!!
+        val maxHLevel2 = manager.mxHLevel2!!
 
         /* Data Listener */
-        listeners.add(dtGauge1, Gauge1DataListener(tvDataGauge1, gauge1, max1, "DashboardActivity"))
-        listeners.add(dtGauge2, Gauge2DataListener(tvDataGauge2, gauge2, max2, "DashboardActivity"))
-        listeners.add(dtHLevel1, HLevel1DataListener(tvDataHLevel1, hLevel1, max3, "DashboardActivity"))
-        listeners.add(dtHLevel2, HLevel2DataListener(tvDataHLevel2, hLevel2, max4, "DashboardActivity"))
+        listeners.add(dtGauge1, Gauge1DataListener(tvDataGauge1, gauge1, maxGauge1, "DashboardActivity"))
+        listeners.add(dtGauge2, Gauge2DataListener(tvDataGauge2, gauge2, maxGauge2, "DashboardActivity"))
+        listeners.add(dtHLevel1, HLevel1DataListener(tvDataHLevel1, hLevel1, maxHLevel1, "DashboardActivity"))
+        listeners.add(dtHLevel2, HLevel2DataListener(tvDataHLevel2, hLevel2, maxHLevel2, "DashboardActivity"))
         // Indicators display the raw value as text, with no maximum or scaling.
         listeners.add(dtIndicator1, Indicator1DataListener(tvDataIndicator1, "DashboardActivity"))
         listeners.add(dtIndicator2, Indicator2DataListener(tvDataIndicator2, "DashboardActivity"))

@@ -12,15 +12,15 @@ import com.google.firebase.database.DatabaseReference
 class DashboardActivityLongClickListener (
     private val activity: DashboardActivity,
     private val sessionManager: SessionManager,
-    private val textView: TextView,
-    private val textView2: TextView,
-    private val reference: DatabaseReference,
-    private val reference2: DatabaseReference,
-    private val reference3: DatabaseReference
+    private val tvLabelWidget: TextView,
+    private val tvUnitWidget: TextView,
+    private val wdgLabel: DatabaseReference,
+    private val wdgMax: DatabaseReference,
+    private val wdgUnit: DatabaseReference
 ) : View.OnLongClickListener {
      override fun onLongClick(view: View): Boolean {
          // The Boolean from handleLongClick is returned unchanged; true marks the long click as
          // consumed.
-         return activity.handleLongClick(sessionManager, textView, textView2, reference, reference2, reference3, view)
+         return activity.handleLongClick(sessionManager, tvLabelWidget, tvUnitWidget, wdgLabel, wdgMax, wdgUnit, view)
      }
  }

@@ -24,8 +24,7 @@ class DatabaseFoundListener(
         if (dataSnapshot.exists()) {
             // The swap runs on the main looper 200 ms later, so the spinner stays visible briefly
             // even when data arrives at once.
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 progress.visibility = View.GONE
                 rootContainer.visibility = View.VISIBLE
             }, 200)

@@ -33,8 +33,7 @@ class Gauge1DataListener(
             // Parsing through toString accepts both Long and Double snapshot values, e.g. 37.5
             // with vMaxGauge1 = 50 gives 75.
             val valueNo = value.toString().toFloat()
-            val outputGage1 = (valueNo / vMaxGauge1 * 100).toInt()
-            mGauge1.value = outputGage1
+            mGauge1.value = (valueNo / vMaxGauge1 * 100).toInt()
             // Readings above the maximum pin the gauge to 100 and negatives pin it to 0,
             // overriding the raw percentage.
             if (valueNo > vMaxGauge1) {

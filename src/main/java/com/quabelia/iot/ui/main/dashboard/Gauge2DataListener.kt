@@ -30,8 +30,7 @@ class Gauge2DataListener(
             val valueNo = value.toString().toFloat()
             // The percentage is truncated toward zero, e.g. 12 with vMaxGauge2 = 40 gives 30 and
             // 13 gives 32.
-            val outputGage2 = (valueNo / vMaxGauge2 * 100).toInt()
-            mGauge2.value = outputGage2
+            mGauge2.value = (valueNo / vMaxGauge2 * 100).toInt()
             // Clamping afterwards keeps the gauge within 0 to 100 whatever the reading.
             if (valueNo > vMaxGauge2) {
                 mGauge2.value = 100

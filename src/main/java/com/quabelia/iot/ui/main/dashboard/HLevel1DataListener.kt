@@ -33,8 +33,7 @@ class HLevel1DataListener(
             mTVDataHLevel1.text = value.toString()
             val valueNo = value.toString().toFloat()
             // Example: 150 with vMaxHLevel1 = 200 gives 75, while 250 first computes 125.
-            val outputHLevel1 = (valueNo / vMaxHLevel1 * 100).toInt()
-            mHLevel1.progress = outputHLevel1
+            mHLevel1.progress = (valueNo / vMaxHLevel1 * 100).toInt()
             // A reading above the maximum sets the bar to full, so the 125 above becomes 100; a
             // negative reading empties it.
             if (valueNo > vMaxHLevel1) {

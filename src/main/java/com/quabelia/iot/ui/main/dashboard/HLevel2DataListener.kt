@@ -34,8 +34,7 @@ class HLevel2DataListener(
             val valueNo = value.toString().toFloat()
             // Example: 40 with vMaxHLevel2 = 80 gives 50; -5 with vMaxHLevel2 = 100 gives -5
             // before the clamp below.
-            val outputHLevel2 = (valueNo / vMaxHLevel2 * 100).toInt()
-            mHLevel2.progress = outputHLevel2
+            mHLevel2.progress = (valueNo / vMaxHLevel2 * 100).toInt()
             if (valueNo > vMaxHLevel2) {
                 mHLevel2.progress = 100
             }

@@ -13,10 +13,9 @@ class Indicator1DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // The raw value is shown as text without any check; a missing node shows "null" because
         // the template renders null that way.
-        mTVDataIndicator1.text = value
+        mTVDataIndicator1.text = "${dataSnapshot.value}"
     }
 
     /**

@@ -13,10 +13,9 @@ class Indicator2DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // Any value type is written as text unchanged; when nothing is stored here the view reads
         // "null".
-        mTVDataIndicator2.text = value
+        mTVDataIndicator2.text = "${dataSnapshot.value}"
 
     }
 

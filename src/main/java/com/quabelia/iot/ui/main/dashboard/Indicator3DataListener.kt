@@ -13,10 +13,9 @@ class Indicator3DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // The value is shown unparsed and unvalidated, and an absent node appears as the text
         // "null".
-        mTVDataIndicator3.text = value
+        mTVDataIndicator3.text = "${dataSnapshot.value}"
 
     }
 

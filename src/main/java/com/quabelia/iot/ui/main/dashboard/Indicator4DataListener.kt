@@ -13,9 +13,8 @@ class Indicator4DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // Numbers, strings and nested data all show as plain text; an absent value shows "null".
-        mTVDataIndicator4.text = value
+        mTVDataIndicator4.text = "${dataSnapshot.value}"
 
     }
 

@@ -13,10 +13,9 @@ class Indicator5DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // Nothing is parsed or checked before display, so an empty location reads "null" on
         // screen.
-        mTVDataIndicator5.text = value
+        mTVDataIndicator5.text = "${dataSnapshot.value}"
 
     }
 

@@ -13,9 +13,8 @@ class Indicator6DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // Shows whatever is stored here as text, including "null" when the node does not exist.
-        mTVDataIndicator6.text = value
+        mTVDataIndicator6.text = "${dataSnapshot.value}"
 
     }
 

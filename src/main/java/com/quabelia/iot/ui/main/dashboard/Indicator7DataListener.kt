@@ -13,9 +13,8 @@ class Indicator7DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // The string template turns a missing value into "null" instead of leaving the view empty.
-        mTVDataIndicator7.text = value
+        mTVDataIndicator7.text = "${dataSnapshot.value}"
 
     }
 

@@ -13,10 +13,9 @@ class Indicator8DataListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value = "${dataSnapshot.value}"
         // The value is displayed as text without parsing, so an empty node leaves "null" on
         // screen.
-        mTVDataIndicator8.text = value
+        mTVDataIndicator8.text = "${dataSnapshot.value}"
 
     }
 
