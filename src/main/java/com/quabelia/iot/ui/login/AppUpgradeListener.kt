@@ -9,8 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class AppUpgradeListener(private val settings: SettingsManager, private val activity: LoginActivity) : ValueEventListener {
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        val result : String = dataSnapshot.value.toString()
-        settings.mURLUpdate = result
+        settings.mURLUpdate = dataSnapshot.value.toString()
     }
 
     override fun onCancelled(error: DatabaseError) {

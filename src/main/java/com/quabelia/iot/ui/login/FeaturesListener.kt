@@ -8,8 +8,7 @@ import com.google.firebase.database.ValueEventListener
 
 class FeaturesListener(private val settings: SettingsManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        val features: String = dataSnapshot.value.toString()
-        settings.mFeatures = features
+        settings.mFeatures = dataSnapshot.value.toString()
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -14,10 +14,8 @@ class LGauge2Listener(private val session: SessionManager, private val activity:
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // This method is called once with the initial value and again
         // whenever data at this location is updated.
-        val value =  dataSnapshot.value.toString()
-
         // A missing node is stored as the text "null"; a number such as 5 is stored as "5".
-        session.lGauge2 = value
+        session.lGauge2 = dataSnapshot.value.toString()
     }
 
     override fun onCancelled(error: DatabaseError) {

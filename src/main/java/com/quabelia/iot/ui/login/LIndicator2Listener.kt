@@ -10,7 +10,7 @@ class LIndicator2Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The template turns any node type into text: a missing node becomes "null", a Long 5
         // becomes "5".
-        this.session.lIndicator2 = "${dataSnapshot.value}"
+        session.lIndicator2 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

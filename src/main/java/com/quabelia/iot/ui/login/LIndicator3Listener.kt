@@ -10,7 +10,7 @@ class LIndicator3Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Any node type is stored as text; a missing node is stored as the literal string "null",
         // not as null.
-        this.session.lIndicator3 = "${dataSnapshot.value}"
+        session.lIndicator3 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -10,7 +10,7 @@ class LIndicator4Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Any value becomes its string form; for example Double 3.5 becomes "3.5", and a missing
         // node becomes "null".
-        this.session.lIndicator4 = "${dataSnapshot.value}"
+        session.lIndicator4 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

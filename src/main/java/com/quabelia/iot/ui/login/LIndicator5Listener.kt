@@ -11,7 +11,7 @@ class LIndicator5Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The template accepts every node type; a missing node yields the four-letter text "null"
         // rather than null.
-        this.session.lIndicator5 = "${dataSnapshot.value}"
+        session.lIndicator5 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

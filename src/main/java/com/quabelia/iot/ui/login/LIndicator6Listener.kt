@@ -10,7 +10,7 @@ class LIndicator6Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Stored as text whatever the node holds: Long 7 becomes "7", and a missing node becomes
         // "null".
-        this.session.lIndicator6 = "${dataSnapshot.value}"
+        session.lIndicator6 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class LIndicator7Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Any node type is turned into text here; a missing node is stored as the string "null".
-        this.session.lIndicator7 = "${dataSnapshot.value}"
+        session.lIndicator7 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

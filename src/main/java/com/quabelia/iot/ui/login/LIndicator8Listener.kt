@@ -10,7 +10,7 @@ class LIndicator8Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The template accepts any node type; a missing node is stored as the text "null", not as
         // null.
-        this.session.lIndicator8 = "${dataSnapshot.value}"
+        session.lIndicator8 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -10,7 +10,7 @@ class LSwitch1Listener(private val session: SessionManager, private val activity
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Any node value becomes its string form; a missing node gives "null", and Long 1 gives
         // "1".
-        this.session.lSwitch1 = "${dataSnapshot.value}"
+        session.lSwitch1 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -27,15 +27,15 @@ class LoginActivity : AppCompatActivity() {
     lateinit var handler: Handler
     private val database = FirebaseDatabase.getInstance().reference.child("")
 
-    var dbUserID:       String      =String.toString()
-    var dbPassword:     String      =String.toString()
-    var dbURLFirebase:  String      =String.toString()
-    var dbTokenFirebase:String      =String.toString()
-    var dbVersion:Double?           =this.toString().toDoubleOrNull()
-    var dbSession:      String      =String.toString()
-    var dbSessionUsers: String      =String.toString()
-    var user :  String =String.toString()
-    var pass :  String =String.toString()
+    var dbUserID:       String      =""
+    var dbPassword:     String      =""
+    var dbURLFirebase:  String      =""
+    var dbTokenFirebase:String      =""
+    var dbVersion:Double?           =null
+    var dbSession:      String      =""
+    var dbSessionUsers: String      =""
+    var user :  String =""
+    var pass :  String =""
     val tag = "LoginActivity"
     val appVersion: Double = 1.1
     // What a login press reads goes at the next press; that and the features read go when the
@@ -48,9 +48,9 @@ class LoginActivity : AppCompatActivity() {
         setContentView(R.layout.activity_login)
 
         val sManager = SettingsManager(this)
-        val mUsers = SessionManager(this)
-        val btnGotChecking = database.child("iot-kit-admin").child("features")
-        listeners.add(btnGotChecking, FeaturesListener(sManager,this))
+        val session = SessionManager(this)
+        val features = database.child("iot-kit-admin").child("features")
+        listeners.add(features, FeaturesListener(sManager,this))
 
 
         //---Hide Action bar
@@ -100,7 +100,7 @@ class LoginActivity : AppCompatActivity() {
             pressListeners.add(loginTokenFirebase, DbTokenFirebaseListener(this))
             pressListeners.add(loginSessionUser, DbSessionListener(this))
             pressListeners.add(loginSession, DbSessionUsersListener(this))
-            pressListeners.add(loginPassword, DbPasswordListener(this,mUsers))
+            pressListeners.add(loginPassword, DbPasswordListener(this,session))
 
         }
 
@@ -269,7 +269,7 @@ class LoginActivity : AppCompatActivity() {
 
     fun appUpgrade(){
         val dialog = Dialog(this)
-        val btnUrlUpdate = database.child("iot-kit-admin").child("url-update")
+        val urlUpdate = database.child("iot-kit-admin").child("url-update")
 
         val pref = SettingsManager(this)
         // Include dialog_update.xml layout
@@ -286,7 +286,7 @@ class LoginActivity : AppCompatActivity() {
         val tvFeature = dialog.findViewById<TextView>(R.id.tv_feature)
         val btnUpdate = dialog.findViewById<Button>(R.id.btn_update)
 
-        pressListeners.add(btnUrlUpdate, AppUpgradeListener(pref,this))
+        pressListeners.add(urlUpdate, AppUpgradeListener(pref,this))
 
         btnUpdate.setOnClickListener{
             val intent = Intent(Intent.ACTION_VIEW)

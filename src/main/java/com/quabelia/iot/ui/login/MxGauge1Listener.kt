@@ -10,7 +10,7 @@ class MxGauge1Listener(private val session: SessionManager, private val activity
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // A Long 42 gives "42" and then 42; a Double 42.5 gives 42; null gives "null", which leaves
         // the session's maximum as it is.
-        "${dataSnapshot.value}".toDoubleOrNull()?.let { this.session.mxGauge1 = it.toInt() }
+        "${dataSnapshot.value}".toDoubleOrNull()?.let { session.mxGauge1 = it.toInt() }
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -10,7 +10,7 @@ class StateSW1Listener(private val session: SessionManager, private val activity
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Requires a boolean node value; null or any other type throws, and on cancellation
         // stateSW1 stays unchanged.
-        this.session.stateSW1 = dataSnapshot.value as Boolean
+        session.stateSW1 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -10,7 +10,7 @@ class UGauge1Listener(private val session: SessionManager, private val activity:
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Kept as text rather than parsed: Long 12 becomes "12", Double 1.5 becomes "1.5", and a
         // missing node becomes "null".
-        this.session.uGauge1 = "${dataSnapshot.value}"
+        session.uGauge1 = "${dataSnapshot.value}"
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -10,7 +10,7 @@ class VIndicator1Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The node must hold a boolean; null from a missing node, or any other type, makes this
         // cast throw.
-        this.session.vIndicator1 = dataSnapshot.value as Boolean
+        session.vIndicator1 = dataSnapshot.value as Boolean
     }
     override fun onCancelled(error: DatabaseError) {
         Log.w(activity.tag, "Failed to read value", error.toException())

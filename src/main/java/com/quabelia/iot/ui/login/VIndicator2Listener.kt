@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class VIndicator2Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Requires a boolean node; null or any other type makes this cast throw.
-        this.session.vIndicator2 = dataSnapshot.value as Boolean
+        session.vIndicator2 = dataSnapshot.value as Boolean
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class VIndicator3Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The cast needs a boolean; a missing node (null) or a number or string throws.
-        this.session.vIndicator3 = dataSnapshot.value as Boolean
+        session.vIndicator3 = dataSnapshot.value as Boolean
     }
 
     /**

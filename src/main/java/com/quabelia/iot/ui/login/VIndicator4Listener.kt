@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class VIndicator4Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Requires a boolean node value; null or any other type makes the cast throw.
-        this.session.vIndicator4 = dataSnapshot.value as Boolean
+        session.vIndicator4 = dataSnapshot.value as Boolean
     }
 
     /**

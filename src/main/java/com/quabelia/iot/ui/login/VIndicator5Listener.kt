@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class VIndicator5Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The node must be a boolean; null or a value of another type throws on this cast.
-        this.session.vIndicator5 = dataSnapshot.value as Boolean
+        session.vIndicator5 = dataSnapshot.value as Boolean
     }
 
     /**

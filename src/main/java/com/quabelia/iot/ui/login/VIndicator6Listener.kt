@@ -10,7 +10,7 @@ class VIndicator6Listener(private val session: SessionManager, private val activ
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // A boolean node is required; null from a missing node, or any other type, makes this
         // throw.
-        this.session.vIndicator6 = dataSnapshot.value as Boolean
+        session.vIndicator6 = dataSnapshot.value as Boolean
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class VIndicator7Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Requires a boolean; null or a non-boolean node value makes this cast throw.
-        this.session.vIndicator7 = dataSnapshot.value as Boolean
+        session.vIndicator7 = dataSnapshot.value as Boolean
     }
 
     /**

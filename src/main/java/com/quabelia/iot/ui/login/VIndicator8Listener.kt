@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class VIndicator8Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The node must hold a boolean; null or another type throws here.
-        this.session.vIndicator8 = dataSnapshot.value as Boolean
+        session.vIndicator8 = dataSnapshot.value as Boolean
     }
 
     /**

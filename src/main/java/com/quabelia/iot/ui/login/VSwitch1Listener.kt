@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener
 class VSwitch1Listener(private val session: SessionManager, private val activity: LoginActivity) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // The cast needs a boolean; a missing node (null), a number or a string makes it throw.
-        this.session.vSwitch1 = dataSnapshot.value as Boolean
+        session.vSwitch1 = dataSnapshot.value as Boolean
     }
 
     override fun onCancelled(error: DatabaseError) {
