@@ -32,7 +32,7 @@ import com.google.firebase.ktx.app
 
 class CheckDatabaseActivity : AppCompatActivity() {
     val tag = "CheckDatabaseActivity"
-    var responseDB = String.toString()
+    var responseDB = ""
     // The read-back of the last check, removed at the next one and when the screen is destroyed
     private val listeners = DatabaseListeners()
     /**
@@ -99,7 +99,7 @@ class CheckDatabaseActivity : AppCompatActivity() {
                         // IllegalStateException and the result of the first check stands.
                         FirebaseApp.initializeApp(this, options, "userDB")
                         // No result yet for these options, and none from the last check's database
-                        responseDB = String.toString()
+                        responseDB = ""
                         listeners.removeAll()
                         val secondaryApp = Firebase.app("userDB")
                         Firebase.database(secondaryApp).reference.also {
@@ -132,13 +132,13 @@ class CheckDatabaseActivity : AppCompatActivity() {
                     dialogBuilder.setTitle("REGISTRASI DATABASE")
                     dialogBuilder.setMessage("Pastikan URL Firebase RTDB dan Token yang anda masukkan sudah benar." +
                             "\n\nJika Registrasi Database tidak berhasil silahkan tutup aplikasi dan bersihkan dari Recent App.")
-                    val btnBuilder = SpannableString( "Daftarkan" ).apply {
+                    val lblRegister = SpannableString( "Daftarkan" ).apply {
                         // The span covers the whole label, from 0 to its length.
                         this.setSpan(ForegroundColorSpan(getColor(R.color.colorGrey9020)) , 0 , this.length , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE )
                     }
                     // responseDB is read only when the button is tapped, so this succeeds only if
                     // onDataChange has already stored "DB Found".
-                    dialogBuilder.setPositiveButton(btnBuilder) { _, _ ->
+                    dialogBuilder.setPositiveButton(lblRegister) { _, _ ->
                         if (responseDB == "DB Found") {
                             // Settings and session both get the new values, and only after a
                             // successful check.

@@ -1,7 +1,6 @@
 package com.quabelia.iot.ui.main.info
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -86,7 +85,7 @@ class InfoActivity : AppCompatActivity() {
         val userMID = findViewById<TextView>(R.id.tv_user)
         val contactUsBtn = findViewById<Button>(R.id.btn_contact_us)
         // All four URLs sit under the same "iot-kit-admin" node, one child per link.
-        val niceCardRef = database.child("iot-kit-admin").child("url-website")
+        val websiteCardRef = database.child("iot-kit-admin").child("url-website")
         val instagramCardRef = database.child("iot-kit-admin").child("url-instagram")
         val facebookCardRef = database.child("iot-kit-admin").child("url-facebook")
         val whatsAppCardRef = database.child("iot-kit-admin").child("url-whatsapp")
@@ -131,7 +130,7 @@ class InfoActivity : AppCompatActivity() {
         }
 
         //Website Card
-        listeners.add(niceCardRef, object : ValueEventListener {
+        listeners.add(websiteCardRef, object : ValueEventListener {
             // This fires once with the current value and again on every later change. A click
             // therefore opens whatever value arrived most recently.
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -494,9 +493,8 @@ class InfoActivity : AppCompatActivity() {
      * leaves everything as it was.
      */
     private fun dialogLogout() {
-        val context : Context = this
-        val sessionManager = SessionManager(context)
-        val builder = AlertDialog.Builder(context)
+        val sessionManager = SessionManager(this)
+        val builder = AlertDialog.Builder(this)
         builder.setTitle("LOGOUT")
         builder.setMessage("Kamu yakin ingin keluar?")
 
@@ -506,7 +504,7 @@ class InfoActivity : AppCompatActivity() {
         // The span runs from 0 to the label's length, so it covers the whole word. Exclusive ends
         // mean text inserted at either edge is not coloured.
         positiveButtonTitle.setSpan(
-            ForegroundColorSpan(this.getColor(R.color.colorGrey9020)),
+            ForegroundColorSpan(getColor(R.color.colorGrey9020)),
             0,
             positiveButtonTitle.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -514,7 +512,7 @@ class InfoActivity : AppCompatActivity() {
 
         val negativeButtonTitle = SpannableString("Batal")
         negativeButtonTitle.setSpan(
-            ForegroundColorSpan(this.getColor(R.color.colorGrey9020)),
+            ForegroundColorSpan(getColor(R.color.colorGrey9020)),
             0,
             negativeButtonTitle.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

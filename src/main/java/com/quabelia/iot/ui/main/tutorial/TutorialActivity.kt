@@ -88,10 +88,10 @@ class TutorialActivity : AppCompatActivity() {
         val urlTutorialSwitch: LinearLayout = findViewById(R.id.url_tutorial_switch)
 
         // All four links live under the same "iot-kit-admin" node, with one child per widget type.
-        val mUrlGauge = database.child("iot-kit-admin").child( "url-gauge")
-        val mUrlLevelH = database.child("iot-kit-admin").child( "url-hlevel")
-        val mUrlIndicator = database.child("iot-kit-admin").child( "url-indicator")
-        val mUrlSwitch = database.child("iot-kit-admin").child( "url-switch")
+        val urlGaugeRef = database.child("iot-kit-admin").child( "url-gauge")
+        val urlLevelHRef = database.child("iot-kit-admin").child( "url-hlevel")
+        val urlIndicatorRef = database.child("iot-kit-admin").child( "url-indicator")
+        val urlSwitchRef = database.child("iot-kit-admin").child( "url-switch")
 
         // membuat fungsi dropdown atau dropup
         val linearCardTutor : CardView = findViewById(R.id.card_tutorial)
@@ -185,7 +185,7 @@ class TutorialActivity : AppCompatActivity() {
         // Each listener fires once with the current value and again on every later change, so each
         // URL field follows edits to its node while this activity lives. On failure it only logs,
         // and the field keeps its last value.
-        listeners.add(mUrlGauge, object : ValueEventListener {
+        listeners.add(urlGaugeRef, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // If the node holds no value, the field keeps the default or the last link.
                 dataSnapshot.value?.let { mURLGauge = it.toString() }
@@ -195,7 +195,7 @@ class TutorialActivity : AppCompatActivity() {
             }
         })
 
-        listeners.add(mUrlLevelH, object : ValueEventListener {
+        listeners.add(urlLevelHRef, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 dataSnapshot.value?.let { mURLHLevel = it.toString() }
             }
@@ -204,7 +204,7 @@ class TutorialActivity : AppCompatActivity() {
             }
         })
 
-        listeners.add(mUrlIndicator, object : ValueEventListener {
+        listeners.add(urlIndicatorRef, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 dataSnapshot.value?.let { mURLIndicator = it.toString() }
             }
@@ -213,7 +213,7 @@ class TutorialActivity : AppCompatActivity() {
             }
         })
 
-        listeners.add(mUrlSwitch, object : ValueEventListener {
+        listeners.add(urlSwitchRef, object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 dataSnapshot.value?.let { mURLSwitch = it.toString() }
             }
@@ -264,7 +264,7 @@ class TutorialActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        val intent =  Intent(getApplicationContext(), DashboardActivity::class.java)
+        val intent =  Intent(applicationContext, DashboardActivity::class.java)
         // Zero animation ids suppress the transition into the dashboard.
         overridePendingTransition(0,0)
         startActivity(intent)
