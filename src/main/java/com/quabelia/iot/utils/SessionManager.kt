@@ -27,7 +27,7 @@ class SessionManager(context: Context) {
     }
 
     /**
-     * Returns false until setLogin has run once, and null only when no preferences were obtained.
+     * Returns false until login has been set once, and null only when no preferences were obtained.
      */
     var login: Boolean? get() {
         return pref?.getBoolean(isLogin, false)
@@ -52,7 +52,7 @@ class SessionManager(context: Context) {
     }
 
     set(mMID) {
-        // Storing null removes the key, so the next getMID returns the default again.
+        // Storing null removes the key, so the next read of mID returns the default again.
         editor?.putString(idFirebase, mMID)
         editor?.commit()
     }
